@@ -1,7 +1,8 @@
 package rum.reporting;
 
-import c.e.c.b_2;
-import c.e.c.d_2;
+import com.google.gson.JsonElement;
+
+import rum.attributes.EventAttributes;
 
 import com.caltanix.sdk.rum.events.RumBaseEvent;
 import com.caltanix.sdk.utils.ContextUtils;
@@ -94,13 +95,13 @@ public class RumSampler {
             return !sampledOut;
         }
 
-        d_2 eventAttributes = event.getAttributes();
+        EventAttributes eventAttributes = event.getAttributes();
 
-        if (eventAttributes != null && !eventAttributes.n()) {
-            if (eventAttributes.A("user_id")) {
-                b_2 attributeValue = eventAttributes.z("user_id");
-                if (!attributeValue.n()) {
-                    String userId = attributeValue.j();
+        if (eventAttributes != null && !eventAttributes.isEmpty()) {
+            if (eventAttributes.has("user_id")) {
+                JsonElement attributeValue = eventAttributes.get("user_id");
+                if (!attributeValue.isJsonNull()) {
+                    String userId = attributeValue.getAsString();
                     // Empty user ids never match either list.
                     if (userBlackList != null && !userId.isEmpty()
                             && userBlackList.contains(userId)) {// always dropped
@@ -113,9 +114,9 @@ public class RumSampler {
                 }
             }
         }
-        if (eventAttributes.n() == false) {
-            if (eventAttributes.A("event")) {
-                String eventName = eventAttributes.z("event").j();
+        if (eventAttributes.isEmpty() == false) {
+            if (eventAttributes.has("event")) {
+                String eventName = eventAttributes.get("event").getAsString();
                 if (eventWhiteList != null && !eventName.isEmpty()
                         && eventWhiteList.contains(eventName)) {// always sent
                     return true;
@@ -124,11 +125,11 @@ public class RumSampler {
             }
         }
 
-        if (eventAttributes.n() == false) {
-            if (eventAttributes.A("service_name")) {
-                b_2 serviceNameValue = eventAttributes.z("service_name");
-                if (serviceNameValue != null && !serviceNameValue.n()) {
-                    String serviceName = serviceNameValue.j();
+        if (eventAttributes.isEmpty() == false) {
+            if (eventAttributes.has("service_name")) {
+                JsonElement serviceNameValue = eventAttributes.get("service_name");
+                if (serviceNameValue != null && !serviceNameValue.isJsonNull()) {
+                    String serviceName = serviceNameValue.getAsString();
                     if (serviceNameWhiteList != null && !serviceName.isEmpty()
                             && serviceNameWhiteList.contains(serviceName)) {// always sent
                         return true;

@@ -3,18 +3,18 @@ package com.caltanix.sdk;
 import android.content.Context;
 import android.util.Log;
 
+import androidx.multidex.MultiDex;
 import androidx.multidex.MultiDexApplication;
 
-import sdk.base.lib.anr.AnrMonitor;
-import support.dex.DexInstaller;
-
-import com.caltanix.sdk.anrwatchdog.ANRError;
+import com.github.anrwatchdog.ANRError;
+import com.github.anrwatchdog.ANRWatchDog;
 import com.caltanix.sdk.proguardkeep.Proguard;
 import com.caltanix.sdk.utils.ContextUtils;
 import com.caltanix.sdk.utils.DeviceUtils;
 import com.caltanix.sdk.utils.LocalStorageUtils;
 import com.caltanix.sdk.utils.LogUtil;
 import com.caltanix.sdk.utils.LogUtils.CGLog;
+import com.caltanix.sdk.utils.LogUtils.bean.CGBaseLogBean;
 import com.caltanix.sdk.utils.LogUtils.bean.CGNormalReportLog;
 import com.caltanix.sdk.utils.ReflectionUtils;
 
@@ -30,13 +30,13 @@ public class CGSDKApplication extends MultiDexApplication implements Proguard{
     private int timeoutInterval = 1;
 
     private boolean isOpenAnrWatchDog = false;
-    private AnrMonitor anrWatchDog = null;
+    private ANRWatchDog anrWatchDog = null;
     @Override
     public void attachBaseContext(Context base) {
         super.attachBaseContext(base);
         // Installs extra dex files as soon as the base context exists, before onCreate, so later
         // code can load classes from them.
-        DexInstaller.install(base);
+        MultiDex.install(base);
     }
 
     @Override
@@ -76,8 +76,8 @@ public class CGSDKApplication extends MultiDexApplication implements Proguard{
                 if (null == anrWatchDog || !anrWatchDog.isAlive()) {
                     // The interval is stored in seconds and passed in milliseconds, e.g. 1 becomes
                     // 1000.
-                    AnrMonitor watchDog = new AnrMonitor(timeoutInterval * 1000);
-                    watchDog.setAnrListener(new AnrMonitor.AnrListener() {
+                    ANRWatchDog watchDog = new ANRWatchDog(timeoutInterval * 1000);
+                    watchDog.setANRListener(new ANRWatchDog.ANRListener() {
                         @Override
                         public void onAppNotResponding(ANRError error) {
                             JSONObject properties = new JSONObject();
@@ -91,7 +91,7 @@ public class CGSDKApplication extends MultiDexApplication implements Proguard{
                                 e.printStackTrace();
                             }
 
-                            CGLog log = new CGNormalReportLog
+                            CGBaseLogBean log = new CGNormalReportLog
                                     .Builder(CGSDKApplication.class.getSimpleName(), "ANR")
                                     .logType(CGLog.LogType.rum)
                                     .logLevel(CGLog.LogLevel.e)
@@ -105,7 +105,7 @@ public class CGSDKApplication extends MultiDexApplication implements Proguard{
                     });
 
                     // Only report once the main thread has been blocked for duration_anr_error seconds
-                    watchDog.setAnrInterceptor(new AnrMonitor.AnrInterceptor() {
+                    watchDog.setANRInterceptor(new ANRWatchDog.ANRInterceptor() {
                         @Override
                         public long intercept(long timeoutInterval) {
                             // Extra wait in milliseconds beyond the first timeout before
@@ -121,7 +121,7 @@ public class CGSDKApplication extends MultiDexApplication implements Proguard{
             }
         }
         catch (Exception e){
-            CGLog cgLog = new CGNormalReportLog
+            CGBaseLogBean cgLog = new CGNormalReportLog
                     .Builder(CGSDKApplication.class.getSimpleName(), "ANR")
                     .logType(CGLog.LogType.rum)
                     .logLevel(CGLog.LogLevel.e)

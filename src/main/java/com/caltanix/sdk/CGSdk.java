@@ -36,7 +36,6 @@ import com.caltanix.sdk.utils.ConfigUtils;
 import com.caltanix.sdk.utils.ContextUtils;
 import com.caltanix.sdk.utils.DeviceInfo;
 import com.caltanix.sdk.utils.DeviceUtils;
-import com.caltanix.sdk.utils.LibIOUtils;
 import com.caltanix.sdk.utils.LocalStorageUtils;
 import com.caltanix.sdk.utils.LogUtil;
 import com.caltanix.sdk.utils.LogUtils.CGLog;
@@ -65,6 +64,7 @@ import javax.crypto.BadPaddingException;
 import javax.crypto.IllegalBlockSizeException;
 import javax.crypto.NoSuchPaddingException;
 
+import org.apache.commons.io.IOUtils;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -122,7 +122,7 @@ public class CGSdk {
                 CGSdk.settings = settings;
             }
 
-            final String s = LibIOUtils.toString(activity.getAssets().open("ddCommon.json"), "UTF-8");
+            final String s = IOUtils.toString(activity.getAssets().open("ddCommon.json"), "UTF-8");
             final String sPack = activity.getPackageName();
 
             JSONObject etc = new JSONObject(s);
@@ -760,7 +760,7 @@ public class CGSdk {
                     ? "production"
                     : "sandbox";
             unityVersion = ai.metaData.getString("dd_sdk_unity_version");
-            String commonStr = LibIOUtils.toString(context.getAssets().open("ddCommon.json"), "UTF-8");
+            String commonStr = IOUtils.toString(context.getAssets().open("ddCommon.json"), "UTF-8");
             if (TextUtils.isEmpty(commonStr)) {
                 throw new IllegalAccessException("[caltanix] exception: ddCommon.json is not exist");
             }
@@ -802,7 +802,7 @@ public class CGSdk {
                     ? "production"
                     : "sandbox";
             unityVersion = ai.metaData.getString("dd_sdk_unity_version");
-            String commonStr = LibIOUtils.toString(currentAct.getAssets().open("ddCommon.json"), "UTF-8");
+            String commonStr = IOUtils.toString(currentAct.getAssets().open("ddCommon.json"), "UTF-8");
             if (TextUtils.isEmpty(commonStr)) {
                 throw new IllegalAccessException("[caltanix] exception: ddCommon.json is not exist");
             }

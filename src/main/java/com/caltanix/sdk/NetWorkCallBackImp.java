@@ -9,10 +9,10 @@ public class NetWorkCallBackImp extends BroadcastReceiver {
      * Public and non-final, so other code can replace the action string this receiver is matched
      * against.
      */
-    public static  String connectivityChangeAction = "android.net.conn.CONNECTIVITY_CHANGE.dd";
+    public static  String CONNECTIVITY_CHANGE_ACTION = "android.net.conn.CONNECTIVITY_CHANGE.dd";
     @Override
     public void onReceive(Context context, Intent intent) {
-        // Every broadcast delivered here is forwarded, whatever its action or extras.
-        CGSdk.onNetworkChanged(context);
+        // Every broadcast delivered here runs the network check, whatever its action or extras.
+        CGSdk.checkNetworkState(context);
     }
 }

@@ -17,8 +17,6 @@ import androidx.appcompat.app.AppCompatActivity
 
 import game.web.js.bridge.CenturyGameJsBridge
 
-import sdk.social.SocialSdkSettings
-
 import com.android.volley.DefaultRetryPolicy
 import com.android.volley.Request
 import com.android.volley.Response
@@ -30,6 +28,7 @@ import com.caltanix.sdk.marketing.survey.CGSurveyHelper
 import com.caltanix.sdk.utils.DeviceUtils
 import com.caltanix.sdk.utils.LogUtil
 import com.caltanix.sdk.utils.NetworkUtils
+import com.facebook.FacebookSdk
 import com.facebook.LoggingBehavior
 import com.topgames.freeplay.R
 
@@ -60,17 +59,17 @@ class WebActivity : AppCompatActivity() {
     }
 
     private fun configureFacebookLogging() {
-        SocialSdkSettings.setDebugEnabled(true)
-        SocialSdkSettings.setAutoLogAppEventsEnabled(true)
-        SocialSdkSettings.addLoggingBehavior(LoggingBehavior.APP_EVENTS)
-        SocialSdkSettings.addLoggingBehavior(LoggingBehavior.REQUESTS)
+        FacebookSdk.setIsDebugEnabled(true)
+        FacebookSdk.setAutoLogAppEventsEnabled(true)
+        FacebookSdk.addLoggingBehavior(LoggingBehavior.APP_EVENTS)
+        FacebookSdk.addLoggingBehavior(LoggingBehavior.REQUESTS)
     }
 
     /**
      * 初始化助手问卷的基本信息
      */
     private fun initSurveyHelper() {
-        val instance = CGSurveyHelper.instance
+        val instance = CGSurveyHelper.getInstance()
         // Called with null, so no extra setup data is passed.
         instance.initialize(null)
         instance.registerSurveyFinishedListener(object :

@@ -4,7 +4,7 @@ import android.annotation.TargetApi;
 import android.os.Build;
 import android.text.TextUtils;
 
-import sdk.base.lib.bi.events.BiEvent;
+import com.caltanix.sdk.bi.events.BaseBiEvent;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -91,7 +91,7 @@ public class BiEventQueue {
    * 
    * @param event event
    */
-  public void add(BiEvent event) {
+  public void add(BaseBiEvent event) {
     add(event.getEventTag(), event.toString(), 1);
   }
 

@@ -1,6 +1,6 @@
 package com.caltanix.sdk.internal;
 
-import c.e.d.z;
+import com.google.protobuf.Message;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.DefaultRetryPolicy;
@@ -18,8 +18,8 @@ import com.caltanix.sdk.utils.DeviceUtils;
 import com.caltanix.sdk.utils.LogUtil;
 import com.caltanix.sdk.utils.LogUtils.CGLog;
 import com.caltanix.sdk.utils.LogUtils.bean.CGNormalReportLog;
-import com.caltanix.sdk.utils.protoUtil.JsonFormat;
-import com.caltanix.sdk.utils.protoUtil.ProtobufFormatter;
+import com.googlecode.protobuf.format.JsonFormat;
+import com.googlecode.protobuf.format.ProtobufFormatter;
 
 import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
@@ -32,7 +32,7 @@ import org.json.JSONObject;
  * POST request carrying a protobuf message of type Req and decoding the reply into Resp, with each
  * call logged as JSON and reported to CGRum.
  */
-public class CGProtoBufRequest<Req extends z, Resp extends z> extends Request<Resp> implements Proguard {
+public class CGProtoBufRequest<Req extends Message, Resp extends Message> extends Request<Resp> implements Proguard {
     private static final String LOG_TAG = CGProtoBufRequest.class.getSimpleName();
     private static final int SOCKET_TIMEOUT = 30000; //30 second timeout
     private static final String PROTOCOL_CONTENT_TYPE = "application/x-protobuf";
@@ -179,7 +179,7 @@ public class CGProtoBufRequest<Req extends z, Resp extends z> extends Request<Re
                 throw new IllegalArgumentException("The response type was never provided.");
             }
             // invoke the newBuilder method for the inner response type <Resp>
-            z.a_2 object = (z.a_2) this.responseType.getMethod("newBuilder").invoke(null);
+            Message.Builder object = (Message.Builder) this.responseType.getMethod("newBuilder").invoke(null);
             // The bytes are decoded twice: once to build a JSON string for the log and monitoring,
             // and once for the returned object. If the first decode fails, msg stays empty.
             msg = protobufFormatter.printToString(object.build().newBuilderForType().mergeFrom(response.data).build());

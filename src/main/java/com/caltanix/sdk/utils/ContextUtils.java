@@ -6,7 +6,7 @@ import android.content.Context;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
-import c.e.d.z;
+import com.google.protobuf.Message;
 
 import com.caltanix.sdk.internal.UserInfo;
 import com.caltanix.sdk.proguardkeep.Proguard;
@@ -225,7 +225,7 @@ public class ContextUtils implements Proguard {
      * The HMAC-SHA256 key is the game key and the input is the string form of the request's
      * ByteString. The result has the form "FP <gameId>:<hash>", and it is null if hashing throws.
      */
-    public static String makeProtoSignatureV3(z request) {
+    public static String makeProtoSignatureV3(Message request) {
         try{
             LogUtil.terminal(LogUtil.LogType.d, null, LOG_TAG, "makeProtoSignatureV3:" + new String( request.toByteArray(), "utf-8" ) );
             String hash0 = DeviceUtils.encryptHmacSha256(request.toByteString().toString(), getGameKey());

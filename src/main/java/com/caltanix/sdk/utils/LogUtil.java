@@ -3,7 +3,7 @@ package com.caltanix.sdk.utils;
 import android.text.TextUtils;
 import android.util.Log;
 
-import languageCode.rum.attributes.EventAttributes;
+import rum.attributes.EventAttributes;
 
 import com.caltanix.sdk.proguardkeep.Proguard;
 import com.caltanix.sdk.rum.CGRum;
@@ -281,11 +281,11 @@ public class LogUtil implements Proguard {
         switch (netLogType) {
             case rum:
                 EventAttributes attributes = new EventAttributes();
-                attributes.putString("log", msg);
-                attributes.putString("config_etag", msgTag);
-                attributes.putString("log_level", logType.name());
+                attributes.addString("log", msg);
+                attributes.addString("config_etag", msgTag);
+                attributes.addString("log_level", logType.name());
                 // STEP gives each sent entry a rising index across the process.
-                attributes.putNumber("step", STEP.getAndIncrement());
+                attributes.addNumber("step", STEP.getAndIncrement());
                 CGRum.getInstance().traceEvent(new RumTraceNormalEvent(TOSERVER_NAME,attributes));
                 break;
 

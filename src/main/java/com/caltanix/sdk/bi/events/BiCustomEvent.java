@@ -1,7 +1,7 @@
 package com.caltanix.sdk.bi.events;
 
-import languageCode.core.bi.event.base.BaseBiEvent;
-import languageCode.util.data.EventAttributes;
+import com.caltanix.sdk.bi.events.BaseBiEvent;
+import rum.attributes.EventAttributes;
 
 import com.caltanix.sdk.proguardkeep.Proguard;
 

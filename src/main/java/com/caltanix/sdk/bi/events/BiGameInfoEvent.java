@@ -3,7 +3,7 @@ package com.caltanix.sdk.bi.events;
 import android.app.Activity;
 import android.os.Build;
 
-import languageCode.core.bi.event.base.BaseBiEvent;
+import com.caltanix.sdk.bi.events.BaseBiEvent;
 
 import com.caltanix.sdk.proguardkeep.Proguard;
 import com.caltanix.sdk.utils.ContextUtils;

@@ -1,6 +1,6 @@
 package com.caltanix.sdk.bi.events;
 
-import languageCode.core.bi.event.base.BaseBiEvent;
+import com.caltanix.sdk.bi.events.BaseBiEvent;
 
 import com.caltanix.sdk.proguardkeep.Proguard;
 

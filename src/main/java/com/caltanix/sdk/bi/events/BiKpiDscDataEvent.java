@@ -2,7 +2,7 @@ package com.caltanix.sdk.bi.events;
 
 import android.text.TextUtils;
 
-import languageCode.core.bi.event.base.BaseBiEvent;
+import com.caltanix.sdk.bi.events.BaseBiEvent;
 
 import com.caltanix.sdk.proguardkeep.Proguard;
 import com.caltanix.sdk.utils.ContextUtils;

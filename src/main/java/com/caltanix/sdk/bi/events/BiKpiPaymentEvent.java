@@ -2,8 +2,8 @@ package com.caltanix.sdk.bi.events;
 
 import android.text.TextUtils;
 
-import languageCode.core.bi.event.base.BaseBiEvent;
-import languageCode.util.data.EventAttributes;
+import com.caltanix.sdk.bi.events.BaseBiEvent;
+import rum.attributes.EventAttributes;
 
 import com.caltanix.sdk.proguardkeep.Proguard;
 import com.caltanix.sdk.utils.ContextUtils;

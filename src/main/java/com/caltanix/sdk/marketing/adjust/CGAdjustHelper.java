@@ -2,20 +2,19 @@ package com.caltanix.sdk.marketing.adjust;
 
 import android.text.TextUtils;
 
-import c.a.a.b_2;
-import c.a.a.c_2;
-import c.a.a.d_2;
-import c.a.a.e0;
-import c.a.a.e_2;
-import c.a.a.f;
-import c.a.a.g0;
-import c.a.a.h0;
-import c.a.a.i;
-import c.a.a.i0;
-import c.a.a.j;
-import c.a.a.j0;
-
+import com.adjust.sdk.Adjust;
 import com.adjust.sdk.AdjustAttribution;
+import com.adjust.sdk.AdjustConfig;
+import com.adjust.sdk.AdjustEvent;
+import com.adjust.sdk.AdjustEventFailure;
+import com.adjust.sdk.AdjustEventSuccess;
+import com.adjust.sdk.AdjustSessionFailure;
+import com.adjust.sdk.AdjustSessionSuccess;
+import com.adjust.sdk.OnAttributionChangedListener;
+import com.adjust.sdk.OnEventTrackingFailedListener;
+import com.adjust.sdk.OnEventTrackingSucceededListener;
+import com.adjust.sdk.OnSessionTrackingFailedListener;
+import com.adjust.sdk.OnSessionTrackingSucceededListener;
 import com.adjust.sdk.LogLevel;
 import com.caltanix.sdk.CGSdk;
 import com.caltanix.sdk.dynamicproxy.ApiAnnotation;
@@ -67,28 +66,28 @@ public class CGAdjustHelper extends BaseMarketingHelper {
                 .logs("adjust helper trace event token = " + eventToken)
                 .build());
 
-        b_2.i(new d_2(eventToken));
+        Adjust.trackEvent(new AdjustEvent(eventToken));
     }
 
     @ApiAnnotation(
             clazz = LOG_TAG
     )
     public void adjustTrackEvent(String eventToken, HashMap<String, String> parameters) {
-        d_2 event = new d_2(eventToken);
+        AdjustEvent event = new AdjustEvent(eventToken);
 
         // A null or empty map sends the event with no parameters. Each entry is added to the event
         // in turn.
         if (parameters != null && parameters.size() > 0) {
             for (String key : parameters.keySet()) {
-                event.a(key, parameters.get(key));
+                event.addCallbackParameter(key, parameters.get(key));
             }
         }
 
-        b_2.i(event);
+        Adjust.trackEvent(event);
     }
 
     public String getAdjustId() {
-        String adjustId = b_2.a();
+        String adjustId = Adjust.getAdid();
         // This falls back to the value cached by the attribution callback, which may still be null
         // before any attribution has arrived.
         if (adjustId == null) {
@@ -112,7 +111,7 @@ public class CGAdjustHelper extends BaseMarketingHelper {
     public void initialize(JSONObject config) throws Exception {
         mLogUtil.logToTerminal(mLogUtil.setTerminalBuilder()
                 .logLevel(CGLog.LogLevel.d)
-                .logs("adjust helper init with config data, adjust library version = " + b_2.c())
+                .logs("adjust helper init with config data, adjust library version = " + Adjust.getSdkVersion())
                 .build());
 
         mLogUtil.logToTerminal(mLogUtil.setTerminalBuilder()
@@ -155,65 +154,65 @@ public class CGAdjustHelper extends BaseMarketingHelper {
 
         String adjustEnv = RuntimeConstantsUtils.getEnvironment();
 
-        c_2 adjustConfig = new c_2(ContextUtils.getCurrentActivity(), appToken, adjustEnv);
-        adjustConfig.i(LogLevel.VERBOSE);
-        adjustConfig.h(Boolean.FALSE);
-        adjustConfig.m(new h0() {
+        AdjustConfig adjustConfig = new AdjustConfig(ContextUtils.getCurrentActivity(), appToken, adjustEnv);
+        adjustConfig.setLogLevel(LogLevel.VERBOSE);
+        adjustConfig.setEventBufferingEnabled(Boolean.FALSE);
+        adjustConfig.setOnEventTrackingSucceededListener(new OnEventTrackingSucceededListener() {
             @Override
-            public void a(f eventSuccessResponseData) {
+            public void onFinishedEventTrackingSucceeded(AdjustEventSuccess eventSuccessResponseData) {
                 mLogUtil.logToTerminal(mLogUtil.setTerminalBuilder()
                         .logLevel(CGLog.LogLevel.d)
-                        .logs(String.format("adjust EventTrackingSucceeded: %s", eventSuccessResponseData.f))
+                        .logs(String.format("adjust EventTrackingSucceeded: %s", eventSuccessResponseData.jsonResponse))
                         .build());
 
                 VerificationUtils.FunctionSendToPc(
                         "result",
-                        String.format("adjust EventTrackingSucceeded: %s", eventSuccessResponseData.f),
+                        String.format("adjust EventTrackingSucceeded: %s", eventSuccessResponseData.jsonResponse),
                         1
                 );
             }
         });
 
-        adjustConfig.l(new g0() {
+        adjustConfig.setOnEventTrackingFailedListener(new OnEventTrackingFailedListener() {
             @Override
-            public void a(e_2 eventFailureResponseData) {
+            public void onFinishedEventTrackingFailed(AdjustEventFailure eventFailureResponseData) {
                 mLogUtil.logToTerminal(mLogUtil.setTerminalBuilder()
                         .logLevel(CGLog.LogLevel.d)
-                        .logs(String.format("adjust EventTrackingFailed: %s", eventFailureResponseData.g))
+                        .logs(String.format("adjust EventTrackingFailed: %s", eventFailureResponseData.jsonResponse))
                         .build());
                 VerificationUtils.FunctionSendToPc(
                         "result",
-                        String.format("adjust EventTrackingFailed: %s", eventFailureResponseData.g),
+                        String.format("adjust EventTrackingFailed: %s", eventFailureResponseData.jsonResponse),
                         0
                 );
             }
         });
 
-        adjustConfig.o(new j0() {
+        adjustConfig.setOnSessionTrackingSucceededListener(new OnSessionTrackingSucceededListener() {
             @Override
-            public void a(j sessionSuccessResponseData) {
+            public void onFinishedSessionTrackingSucceeded(AdjustSessionSuccess sessionSuccessResponseData) {
                 mLogUtil.logToTerminal(mLogUtil.setTerminalBuilder()
                         .logLevel(CGLog.LogLevel.d)
-                        .logs(String.format("adjust OnSessionTrackingSucceeded: %s", sessionSuccessResponseData.d))
+                        .logs(String.format("adjust OnSessionTrackingSucceeded: %s", sessionSuccessResponseData.jsonResponse))
                         .build());
                 VerificationUtils.FunctionSendToPc(
                         "result",
-                        String.format("adjust OnSessionTrackingSucceeded: %s", sessionSuccessResponseData.d),
+                        String.format("adjust OnSessionTrackingSucceeded: %s", sessionSuccessResponseData.jsonResponse),
                         1
                 );
             }
         });
 
-        adjustConfig.n(new i0() {
+        adjustConfig.setOnSessionTrackingFailedListener(new OnSessionTrackingFailedListener() {
             @Override
-            public void a(i sessionFailureResponseData) {
+            public void onFinishedSessionTrackingFailed(AdjustSessionFailure sessionFailureResponseData) {
                 mLogUtil.logToTerminal(mLogUtil.setTerminalBuilder()
                         .logLevel(CGLog.LogLevel.d)
-                        .logs(String.format("adjust OnSessionTrackingFailed: %s", sessionFailureResponseData.e))
+                        .logs(String.format("adjust OnSessionTrackingFailed: %s", sessionFailureResponseData.jsonResponse))
                         .build());
                 VerificationUtils.FunctionSendToPc(
                         "result",
-                        String.format("adjust OnSessionTrackingFailed: %s", sessionFailureResponseData.e),
+                        String.format("adjust OnSessionTrackingFailed: %s", sessionFailureResponseData.jsonResponse),
                         0
                 );
             }
@@ -228,7 +227,7 @@ public class CGAdjustHelper extends BaseMarketingHelper {
                         .logLevel(CGLog.LogLevel.d)
                         .logs(String.format("adjust track: %s", channel))
                         .build());
-                adjustConfig.g(channel);
+                adjustConfig.setDefaultTracker(channel);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -236,12 +235,12 @@ public class CGAdjustHelper extends BaseMarketingHelper {
 
         // The app signature is only applied when a secret id was configured
         if (secretId > 0) {
-            adjustConfig.f(secretId, info1, info2, info3, info4);
+            adjustConfig.setAppSecret(secretId, info1, info2, info3, info4);
         }
 
-        adjustConfig.k(new e0() {
+        adjustConfig.setOnAttributionChangedListener(new OnAttributionChangedListener() {
             @Override
-            public void a(AdjustAttribution attribution) {
+            public void onAttributionChanged(AdjustAttribution attribution) {
                 mLogUtil.logToTerminal(mLogUtil.setBuilder()
                         .eTag("onReceiveMarketingMessage")
                         .logType(CGLog.LogType.rum)
@@ -251,11 +250,11 @@ public class CGAdjustHelper extends BaseMarketingHelper {
 
                 // The attribution's id is cached so that getAdjustId has a fallback for when the
                 // library returns null.
-                if(null != attribution.j) {
-                    LocalStorageUtils.save(ContextUtils.getCurrentActivity(), KEY_ADJUST_ID, attribution.j);
+                if(null != attribution.adid) {
+                    LocalStorageUtils.save(ContextUtils.getCurrentActivity(), KEY_ADJUST_ID, attribution.adid);
                 }
 
-                String clickLabel = attribution.i;
+                String clickLabel = attribution.clickLabel;
                 // The click label is kept in a static field so that a login arriving after
                 // attribution can still deliver it through onUserLogin. The listener fires here
                 // only if a user uid already exists.
@@ -270,19 +269,19 @@ public class CGAdjustHelper extends BaseMarketingHelper {
                 }
 
                 // Empty values are not saved, so an earlier non-empty value in storage is kept.
-                String network = attribution.e;
+                String network = attribution.network;
                 if (!TextUtils.isEmpty(network)) {
                     LocalStorageUtils.save(ContextUtils.getCurrentActivity(), "install_source_network", network);
                 }
 
                 // This local variable hides the campaign field. The field is filled lazily from
                 // "install_source" by getCampaign.
-                String campaign = attribution.d;
+                String campaign = attribution.campaign;
                 if (!TextUtils.isEmpty(campaign)) {
                     LocalStorageUtils.save(ContextUtils.getCurrentActivity(), "install_source", campaign);
                 }
 
-                String adGroup = attribution.f;
+                String adGroup = attribution.adgroup;
                 if (!TextUtils.isEmpty(adGroup)) {
                     LocalStorageUtils.save(ContextUtils.getCurrentActivity(), "adjust_attribution", adGroup);
                 }
@@ -291,13 +290,13 @@ public class CGAdjustHelper extends BaseMarketingHelper {
 
         // The config is handed over only after every callback, the channel and the signature have
         // been set on it, so all of them must be set before this line.
-        b_2.d(adjustConfig);
+        Adjust.onCreate(adjustConfig);
 
         // In offline mode with no network at start, the library is put into the same state as
-        // netWorkConnection(false) would set. This call must come after b_2.d has received the
+        // netWorkConnection(false) would set. This call must come after Adjust.onCreate has received the
         // config.
         if (ContextUtils.isOffLineMode() && !SystemUtil.isNetWorkAvailable) {
-            b_2.g(true);
+            Adjust.setOfflineMode(true);
         }
 
         // The helper is marked initialized only at the end. If a required key such as "app_token"
@@ -326,7 +325,7 @@ public class CGAdjustHelper extends BaseMarketingHelper {
         // This only takes effect in offline mode. The argument is the inverse of connectivity, so
         // it is true when the device is disconnected.
         if (ContextUtils.isOffLineMode()) {
-            b_2.g(!isConnected);
+            Adjust.setOfflineMode(!isConnected);
         }
     }
 
@@ -350,12 +349,12 @@ public class CGAdjustHelper extends BaseMarketingHelper {
 
     @Override
     public void onPause() {
-        b_2.e();
+        Adjust.onPause();
     }
 
     @Override
     public void onResume() {
-        b_2.f();
+        Adjust.onResume();
     }
 
     @Override
@@ -440,7 +439,7 @@ public class CGAdjustHelper extends BaseMarketingHelper {
     public void setPushToken(String token) {
         // Empty or null tokens are ignored.
         if (!TextUtils.isEmpty(token)) {
-            b_2.h(token, ContextUtils.getCurrentActivity());
+            Adjust.setPushToken(token, ContextUtils.getCurrentActivity());
         }
     }
 }

@@ -82,7 +82,7 @@ public class SimpleFragmentActivity extends Activity implements SurveyFeedbackLi
             onSurveyError(error);
         } catch (ClassCastException e) {
             Log.d("SM_SDK_DEBUG", "SMFeedbackFragmentListener has not been implemented");
-            if (error.c() == SMError.ErrorType.ERROR_CODE_COLLECTOR_CLOSED.getValue()) {
+            if (error.c == SMError.ErrorType.ERROR_CODE_COLLECTOR_CLOSED.getValue()) {
                 showSurveyClosed();
             } else {
                 showSurveyEnded();

@@ -1,17 +1,16 @@
 package com.caltanix.sdk.proto.bean;
 
-import c.e.d.a0;
-import c.e.d.c0;
-import c.e.d.e0;
-import c.e.d.f0;
-import c.e.d.h0;
-import c.e.d.n;
-import c.e.d.p;
-import c.e.d.p0;
-import c.e.d.v;
-import c.e.d.w;
-import c.e.d.x;
-import c.e.d.z;
+import com.google.protobuf.MessageOrBuilder;
+import com.google.protobuf.Parser;
+import com.google.protobuf.ProtocolStringList;
+import com.google.protobuf.SingleFieldBuilderV3;
+import com.google.protobuf.ExtensionRegistry;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.UnknownFieldSet;
+import com.google.protobuf.LazyStringArrayList;
+import com.google.protobuf.LazyStringList;
+import com.google.protobuf.MapEntry;
+import com.google.protobuf.Message;
 
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedOutputStream;
@@ -30,16 +29,16 @@ import java.util.Map;
 public final class AccountInfoProto {
   private AccountInfoProto() {}
   public static void registerAllExtensions(
-      n registry) {
+      ExtensionRegistry registry) {
     registerAllExtensions(
-        (p) registry);
+        (ExtensionRegistryLite) registry);
   }
 
   public static void registerAllExtensions(
-      p registry) {
+      ExtensionRegistryLite registry) {
   }
   public interface account_infoOrBuilder extends
-      c0 {
+      MessageOrBuilder {
 
     List<String> findInitializationErrors();
 
@@ -47,20 +46,17 @@ public final class AccountInfoProto {
     Map<Descriptors.FieldDescriptor, Object> getAllFields();
 
     @Override
-    a0 getDefaultInstanceForType_2();
+    Message getDefaultInstanceForType();
 
     @Override
-    z getDefaultInstanceForType();
-
-    @Override
-    Descriptors.b_2 getDescriptorForType();
+    Descriptors.Descriptor getDescriptorForType();
 
     @Override
     Object getField(Descriptors.FieldDescriptor field);
 
     String getInitializationErrorString();
 
-    Descriptors.FieldDescriptor getOneofFieldDescriptor(Descriptors.g oneof);
+    Descriptors.FieldDescriptor getOneofFieldDescriptor(Descriptors.OneofDescriptor oneof);
 
     Object getRepeatedField(Descriptors.FieldDescriptor field, int index);
 
@@ -68,12 +64,12 @@ public final class AccountInfoProto {
     int getRepeatedFieldCount(Descriptors.FieldDescriptor field);
 
     @Override
-    p0 getUnknownFields();
+    UnknownFieldSet getUnknownFields();
 
     @Override
     boolean hasField(Descriptors.FieldDescriptor field);
 
-    boolean hasOneof(Descriptors.g oneof);
+    boolean hasOneof(Descriptors.OneofDescriptor oneof);
 
     @Override
     boolean isInitialized();
@@ -86,31 +82,31 @@ public final class AccountInfoProto {
       account_infoOrBuilder {
   private static final long serialVersionUID = 0L;
     // Use account_info.newBuilder() to construct.
-    private account_info(GeneratedMessageV3.b_2<?> builder) {
+    private account_info(GeneratedMessageV3.Builder<?> builder) {
       super(builder);
     }
     private account_info() {
     }
 
     @Override
-    public final p0
+    public final UnknownFieldSet
     getUnknownFields() {
       return this.unknownFields;
     }
     private account_info(
-        c.e.d.i input,
-        p extensionRegistry)
+        com.google.protobuf.CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
       this();
       if (extensionRegistry == null) {
         throw new NullPointerException();
       }
-      p0.b_2 unknownFields =
-          p0.g();
+      UnknownFieldSet.Builder unknownFields =
+          UnknownFieldSet.newBuilder();
       try {
         boolean done = false;
         while (!done) {
-          int tag = input.I();
+          int tag = input.readTag();
           switch (tag) {
             case 0:
               done = true;
@@ -125,28 +121,28 @@ public final class AccountInfoProto {
           }
         }
       } catch (InvalidProtocolBufferException e) {
-        e.i(this);
+        e.setUnfinishedMessage(this);
         throw e;
       } catch (IOException e) {
         InvalidProtocolBufferException wrapped = new InvalidProtocolBufferException(
             e);
-        wrapped.i(this);
+        wrapped.setUnfinishedMessage(this);
         throw wrapped;
       } finally {
         this.unknownFields = unknownFields.build();
         makeExtensionsImmutable();
       }
     }
-    public static final Descriptors.b_2
+    public static final Descriptors.Descriptor
         getDescriptor() {
       return AccountInfoProto.internal_static_account_info_descriptor;
     }
 
     @Override
-    public GeneratedMessageV3.e_2
+    public GeneratedMessageV3.FieldAccessorTable
         internalGetFieldAccessorTable() {
-      GeneratedMessageV3.e_2 table = AccountInfoProto.internal_static_account_info_fieldAccessorTable;
-      table.e(
+      GeneratedMessageV3.FieldAccessorTable table = AccountInfoProto.internal_static_account_info_fieldAccessorTable;
+      table.ensureFieldAccessorsInitialized(
           AccountInfoProto.account_info.class, AccountInfoProto.account_info.Builder.class);
       return table;
     }
@@ -201,7 +197,7 @@ public final class AccountInfoProto {
     }
     public static AccountInfoProto.account_info parseFrom(
         ByteBuffer data,
-        p extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
       return PARSER.parseFrom(data, extensionRegistry);
     }
@@ -212,7 +208,7 @@ public final class AccountInfoProto {
     }
     public static AccountInfoProto.account_info parseFrom(
         ByteString data,
-        p extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
       return PARSER.parseFrom(data, extensionRegistry);
     }
@@ -222,7 +218,7 @@ public final class AccountInfoProto {
     }
     public static AccountInfoProto.account_info parseFrom(
         byte[] data,
-        p extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
       return PARSER.parseFrom(data, extensionRegistry);
     }
@@ -233,7 +229,7 @@ public final class AccountInfoProto {
     }
     public static AccountInfoProto.account_info parseFrom(
         InputStream input,
-        p extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws IOException {
       return GeneratedMessageV3
           .parseWithIOException(PARSER, input, extensionRegistry);
@@ -245,20 +241,20 @@ public final class AccountInfoProto {
     }
     public static AccountInfoProto.account_info parseDelimitedFrom(
         InputStream input,
-        p extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws IOException {
       return GeneratedMessageV3
           .parseDelimitedWithIOException(PARSER, input, extensionRegistry);
     }
     public static AccountInfoProto.account_info parseFrom(
-        c.e.d.i input)
+        com.google.protobuf.CodedInputStream input)
         throws IOException {
       return GeneratedMessageV3
           .parseWithIOException(PARSER, input);
     }
     public static AccountInfoProto.account_info parseFrom(
-        c.e.d.i input,
-        p extensionRegistry)
+        com.google.protobuf.CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
         throws IOException {
       return GeneratedMessageV3
           .parseWithIOException(PARSER, input, extensionRegistry);
@@ -280,7 +276,7 @@ public final class AccountInfoProto {
 
     @Override
     public Builder newBuilderForType(
-        GeneratedMessageV3.c_2 parent) {
+        GeneratedMessageV3.BuilderParent parent) {
       Builder builder = new Builder(parent);
       return builder;
     }
@@ -288,18 +284,18 @@ public final class AccountInfoProto {
      * Protobuf type {@code account_info}
      */
     public static final class Builder extends
-        GeneratedMessageV3.b_2 implements
+        GeneratedMessageV3.Builder<Builder> implements
         AccountInfoProto.account_infoOrBuilder {
-      public static final Descriptors.b_2
+      public static final Descriptors.Descriptor
           getDescriptor() {
         return AccountInfoProto.internal_static_account_info_descriptor;
       }
 
       @Override
-      public GeneratedMessageV3.e_2
+      public GeneratedMessageV3.FieldAccessorTable
           internalGetFieldAccessorTable() {
-        GeneratedMessageV3.e_2 table = AccountInfoProto.internal_static_account_info_fieldAccessorTable;
-        table.e(
+        GeneratedMessageV3.FieldAccessorTable table = AccountInfoProto.internal_static_account_info_fieldAccessorTable;
+        table.ensureFieldAccessorsInitialized(
             AccountInfoProto.account_info.class, AccountInfoProto.account_info.Builder.class);
         return table;
       }
@@ -310,7 +306,7 @@ public final class AccountInfoProto {
       }
 
       private Builder(
-          GeneratedMessageV3.c_2 parent) {
+          GeneratedMessageV3.BuilderParent parent) {
         super(parent);
         maybeForceBuilderInitialization();
       }
@@ -320,39 +316,19 @@ public final class AccountInfoProto {
         }
       }
       @Override
-      public a0.a_2 clear_2() {
-        return clear();
-      }
-
-      @Override
-      public z.a_2 clear_3() {
-        return clear();
-      }
-
-      @Override
       public Builder clear() {
-        super.clear_4();
+        super.clear();
         return this;
       }
 
       @Override
-      public GeneratedMessageV3.b_2 clear_4() {
-        return clear();
-      }
-
-      @Override
-      public Descriptors.b_2
+      public Descriptors.Descriptor
           getDescriptorForType() {
         return AccountInfoProto.internal_static_account_info_descriptor;
       }
 
       @Override
-      public z getDefaultInstanceForType() {
-        return getDefaultInstanceForType_2();
-      }
-
-      @Override
-      public AccountInfoProto.account_info getDefaultInstanceForType_2() {
+      public AccountInfoProto.account_info getDefaultInstanceForType() {
         return AccountInfoProto.account_info.getDefaultInstance();
       }
 
@@ -360,7 +336,7 @@ public final class AccountInfoProto {
       public AccountInfoProto.account_info build() {
         AccountInfoProto.account_info result = buildPartial();
         if (!result.isInitialized()) {
-          throw c.e.d.a_2.a_3.newUninitializedMessageException(result);
+          throw com.google.protobuf.AbstractMessage.Builder.newUninitializedMessageException(result);
         }
         return result;
       }
@@ -373,20 +349,8 @@ public final class AccountInfoProto {
       }
 
       @Override
-      public c.e.d.b_2.a_2 clone_3() {
-        return clone_2();
-      }
-      @Override
-      public z.a_2 clone_4() {
-        return clone_2();
-      }
-      @Override
-      public Builder clone_2() {
-        return (Builder) super.clone_2();
-      }
-      @Override
-      public Object clone() throws CloneNotSupportedException {
-        return clone_2();
+      public Builder clone() {
+        return (Builder) super.clone();
       }
       @Override
       public Builder setField(
@@ -400,13 +364,8 @@ public final class AccountInfoProto {
         return (Builder) super.clearField(field);
       }
       @Override
-      public z.a_2 clearOneof_2(
-          Descriptors.g oneof) {
-        return clearOneof(oneof);
-      }
-      @Override
       public Builder clearOneof(
-          Descriptors.g oneof) {
+          Descriptors.OneofDescriptor oneof) {
         return (Builder) super.clearOneof(oneof);
       }
       @Override
@@ -422,7 +381,7 @@ public final class AccountInfoProto {
         return (Builder) super.addRepeatedField(field, value);
       }
       @Override
-      public Builder mergeFrom(z other) {
+      public Builder mergeFrom(Message other) {
         if (other instanceof AccountInfoProto.account_info) {
           return mergeFrom((AccountInfoProto.account_info)other);
         } else {
@@ -444,32 +403,16 @@ public final class AccountInfoProto {
       }
 
       @Override
-      public c.e.d.b_2.a_2 mergeFrom_4(
-          c.e.d.i input,
-          p extensionRegistry)
-          throws IOException {
-        return mergeFrom(input, extensionRegistry);
-      }
-
-      @Override
-      public z.a_2 mergeFrom_14(
-          c.e.d.i input,
-          p extensionRegistry)
-          throws IOException {
-        return mergeFrom(input, extensionRegistry);
-      }
-
-      @Override
       public Builder mergeFrom(
-          c.e.d.i input,
-          p extensionRegistry)
+          com.google.protobuf.CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
           throws IOException {
         AccountInfoProto.account_info parsedMessage = null;
         try {
           parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
         } catch (InvalidProtocolBufferException e) {
-          parsedMessage = (AccountInfoProto.account_info) e.a();
-          throw e.l();
+          parsedMessage = (AccountInfoProto.account_info) e.getUnfinishedMessage();
+          throw e.unwrapIOException();
         } finally {
           if (parsedMessage != null) {
             mergeFrom(parsedMessage);
@@ -479,19 +422,13 @@ public final class AccountInfoProto {
       }
       @Override
       public final Builder setUnknownFields(
-          final p0 unknownFields) {
+          final UnknownFieldSet unknownFields) {
         return (Builder) super.setUnknownFieldsProto3(unknownFields);
       }
 
       @Override
-      public z.a_2 mergeUnknownFields_2(
-          final p0 unknownFields) {
-        return mergeUnknownFields(unknownFields);
-      }
-
-      @Override
       public final Builder mergeUnknownFields(
-          final p0 unknownFields) {
+          final UnknownFieldSet unknownFields) {
         return (Builder) super.mergeUnknownFields(unknownFields);
       }
     }
@@ -505,38 +442,33 @@ public final class AccountInfoProto {
       return DEFAULT_INSTANCE;
     }
 
-    private static final e0<account_info>
-        PARSER = new c.e.d.c_2<account_info>() {
+    private static final Parser<account_info>
+        PARSER = new com.google.protobuf.AbstractParser<account_info>() {
       @Override
       public account_info parsePartialFrom(
-          c.e.d.i input,
-          p extensionRegistry)
+          com.google.protobuf.CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
           throws InvalidProtocolBufferException {
         return new account_info(input, extensionRegistry);
       }
     };
 
-    public static e0<account_info> parser() {
+    public static Parser<account_info> parser() {
       return PARSER;
     }
 
     @Override
-    public e0<account_info> getParserForType() {
+    public Parser<account_info> getParserForType() {
       return PARSER;
     }
 
     @Override
-    public z getDefaultInstanceForType() {
-      return getDefaultInstanceForType_2();
-    }
-
-    @Override
-    public AccountInfoProto.account_info getDefaultInstanceForType_2() {
+    public AccountInfoProto.account_info getDefaultInstanceForType() {
       return DEFAULT_INSTANCE;
     }
 
   public interface responseOrBuilder extends
-      c0 {
+      MessageOrBuilder {
 
     /**
      * <code>.account_info.response.Data Data = 1;</code>
@@ -577,20 +509,17 @@ public final class AccountInfoProto {
     Map<Descriptors.FieldDescriptor, Object> getAllFields();
 
     @Override
-    a0 getDefaultInstanceForType_2();
+    Message getDefaultInstanceForType();
 
     @Override
-    z getDefaultInstanceForType();
-
-    @Override
-    Descriptors.b_2 getDescriptorForType();
+    Descriptors.Descriptor getDescriptorForType();
 
     @Override
     Object getField(Descriptors.FieldDescriptor field);
 
     String getInitializationErrorString();
 
-    Descriptors.FieldDescriptor getOneofFieldDescriptor(Descriptors.g oneof);
+    Descriptors.FieldDescriptor getOneofFieldDescriptor(Descriptors.OneofDescriptor oneof);
 
     Object getRepeatedField(Descriptors.FieldDescriptor field, int index);
 
@@ -598,12 +527,12 @@ public final class AccountInfoProto {
     int getRepeatedFieldCount(Descriptors.FieldDescriptor field);
 
     @Override
-    p0 getUnknownFields();
+    UnknownFieldSet getUnknownFields();
 
     @Override
     boolean hasField(Descriptors.FieldDescriptor field);
 
-    boolean hasOneof(Descriptors.g oneof);
+    boolean hasOneof(Descriptors.OneofDescriptor oneof);
 
     @Override
     boolean isInitialized();
@@ -616,7 +545,7 @@ public final class AccountInfoProto {
       responseOrBuilder {
   private static final long serialVersionUID = 0L;
     // Use response.newBuilder() to construct.
-    private response(GeneratedMessageV3.b_2<?> builder) {
+    private response(GeneratedMessageV3.Builder<?> builder) {
       super(builder);
     }
     private response() {
@@ -624,24 +553,24 @@ public final class AccountInfoProto {
     }
 
     @Override
-    public final p0
+    public final UnknownFieldSet
     getUnknownFields() {
       return this.unknownFields;
     }
     private response(
-        c.e.d.i input,
-        p extensionRegistry)
+        com.google.protobuf.CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
       this();
       if (extensionRegistry == null) {
         throw new NullPointerException();
       }
-      p0.b_2 unknownFields =
-          p0.g();
+      UnknownFieldSet.Builder unknownFields =
+          UnknownFieldSet.newBuilder();
       try {
         boolean done = false;
         while (!done) {
-          int tag = input.I();
+          int tag = input.readTag();
           switch (tag) {
             case 0:
               done = true;
@@ -651,7 +580,7 @@ public final class AccountInfoProto {
               if (data_ != null) {
                 subBuilder = data_.toBuilder();
               }
-              data_ = input.y(AccountInfoProto.account_info.response.Data.parser(), extensionRegistry);
+              data_ = input.readMessage(AccountInfoProto.account_info.response.Data.parser(), extensionRegistry);
               if (subBuilder != null) {
                 subBuilder.mergeFrom(data_);
                 data_ = subBuilder.buildPartial();
@@ -661,11 +590,11 @@ public final class AccountInfoProto {
             }
             case 16: {
 
-              error_ = input.w();
+              error_ = input.readInt32();
               break;
             }
             case 26: {
-              String s = input.H();
+              String s = input.readStringRequireUtf8();
 
               status_ = s;
               break;
@@ -680,28 +609,28 @@ public final class AccountInfoProto {
           }
         }
       } catch (InvalidProtocolBufferException e) {
-        e.i(this);
+        e.setUnfinishedMessage(this);
         throw e;
       } catch (IOException e) {
         InvalidProtocolBufferException wrapped = new InvalidProtocolBufferException(
             e);
-        wrapped.i(this);
+        wrapped.setUnfinishedMessage(this);
         throw wrapped;
       } finally {
         this.unknownFields = unknownFields.build();
         makeExtensionsImmutable();
       }
     }
-    public static final Descriptors.b_2
+    public static final Descriptors.Descriptor
         getDescriptor() {
       return AccountInfoProto.internal_static_account_info_response_descriptor;
     }
 
     @Override
-    public GeneratedMessageV3.e_2
+    public GeneratedMessageV3.FieldAccessorTable
         internalGetFieldAccessorTable() {
-      GeneratedMessageV3.e_2 table = AccountInfoProto.internal_static_account_info_response_fieldAccessorTable;
-      table.e(
+      GeneratedMessageV3.FieldAccessorTable table = AccountInfoProto.internal_static_account_info_response_fieldAccessorTable;
+      table.ensureFieldAccessorsInitialized(
           AccountInfoProto.account_info.response.class, AccountInfoProto.account_info.response.Builder.class);
       return table;
     }
@@ -757,7 +686,7 @@ public final class AccountInfoProto {
       } else {
         ByteString bs = 
             (ByteString) ref;
-        String s = bs.Q();
+        String s = bs.toStringUtf8();
         status_ = s;
         return s;
       }
@@ -772,7 +701,7 @@ public final class AccountInfoProto {
       Object ref = status_;
       if (ref instanceof String) {
         ByteString b = 
-            ByteString.u(
+            ByteString.copyFromUtf8(
                 (String) ref);
         status_ = b;
         return b;
@@ -796,10 +725,10 @@ public final class AccountInfoProto {
     public void writeTo(CodedOutputStream output)
                         throws IOException {
       if (data_ != null) {
-        output.A0(1, getData());
+        output.writeMessage(1, getData());
       }
       if (error_ != 0) {
-        output.w0(2, error_);
+        output.writeInt32(2, error_);
       }
       if (!getStatusBytes().isEmpty()) {
         GeneratedMessageV3.writeString(output, 3, status_);
@@ -815,11 +744,11 @@ public final class AccountInfoProto {
       size = 0;
       if (data_ != null) {
         size += CodedOutputStream
-          .E(1, getData());
+          .computeMessageSize(1, getData());
       }
       if (error_ != 0) {
         size += CodedOutputStream
-          .v(2, error_);
+          .computeInt32Size(2, error_);
       }
       if (!getStatusBytes().isEmpty()) {
         size += GeneratedMessageV3.computeStringSize(3, status_);
@@ -879,7 +808,7 @@ public final class AccountInfoProto {
     }
     public static AccountInfoProto.account_info.response parseFrom(
         ByteBuffer data,
-        p extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
       return PARSER.parseFrom(data, extensionRegistry);
     }
@@ -890,7 +819,7 @@ public final class AccountInfoProto {
     }
     public static AccountInfoProto.account_info.response parseFrom(
         ByteString data,
-        p extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
       return PARSER.parseFrom(data, extensionRegistry);
     }
@@ -900,7 +829,7 @@ public final class AccountInfoProto {
     }
     public static AccountInfoProto.account_info.response parseFrom(
         byte[] data,
-        p extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
       return PARSER.parseFrom(data, extensionRegistry);
     }
@@ -911,7 +840,7 @@ public final class AccountInfoProto {
     }
     public static AccountInfoProto.account_info.response parseFrom(
         InputStream input,
-        p extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws IOException {
       return GeneratedMessageV3
           .parseWithIOException(PARSER, input, extensionRegistry);
@@ -923,20 +852,20 @@ public final class AccountInfoProto {
     }
     public static AccountInfoProto.account_info.response parseDelimitedFrom(
         InputStream input,
-        p extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws IOException {
       return GeneratedMessageV3
           .parseDelimitedWithIOException(PARSER, input, extensionRegistry);
     }
     public static AccountInfoProto.account_info.response parseFrom(
-        c.e.d.i input)
+        com.google.protobuf.CodedInputStream input)
         throws IOException {
       return GeneratedMessageV3
           .parseWithIOException(PARSER, input);
     }
     public static AccountInfoProto.account_info.response parseFrom(
-        c.e.d.i input,
-        p extensionRegistry)
+        com.google.protobuf.CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
         throws IOException {
       return GeneratedMessageV3
           .parseWithIOException(PARSER, input, extensionRegistry);
@@ -958,7 +887,7 @@ public final class AccountInfoProto {
 
     @Override
     public Builder newBuilderForType(
-        GeneratedMessageV3.c_2 parent) {
+        GeneratedMessageV3.BuilderParent parent) {
       Builder builder = new Builder(parent);
       return builder;
     }
@@ -966,18 +895,18 @@ public final class AccountInfoProto {
      * Protobuf type {@code account_info.response}
      */
     public static final class Builder extends
-        GeneratedMessageV3.b_2 implements
+        GeneratedMessageV3.Builder<Builder> implements
         AccountInfoProto.account_info.responseOrBuilder {
-      public static final Descriptors.b_2
+      public static final Descriptors.Descriptor
           getDescriptor() {
         return AccountInfoProto.internal_static_account_info_response_descriptor;
       }
 
       @Override
-      public GeneratedMessageV3.e_2
+      public GeneratedMessageV3.FieldAccessorTable
           internalGetFieldAccessorTable() {
-        GeneratedMessageV3.e_2 table = AccountInfoProto.internal_static_account_info_response_fieldAccessorTable;
-        table.e(
+        GeneratedMessageV3.FieldAccessorTable table = AccountInfoProto.internal_static_account_info_response_fieldAccessorTable;
+        table.ensureFieldAccessorsInitialized(
             AccountInfoProto.account_info.response.class, AccountInfoProto.account_info.response.Builder.class);
         return table;
       }
@@ -988,7 +917,7 @@ public final class AccountInfoProto {
       }
 
       private Builder(
-          GeneratedMessageV3.c_2 parent) {
+          GeneratedMessageV3.BuilderParent parent) {
         super(parent);
         maybeForceBuilderInitialization();
       }
@@ -998,18 +927,8 @@ public final class AccountInfoProto {
         }
       }
       @Override
-      public a0.a_2 clear_2() {
-        return clear();
-      }
-
-      @Override
-      public z.a_2 clear_3() {
-        return clear();
-      }
-
-      @Override
       public Builder clear() {
-        super.clear_4();
+        super.clear();
         if (dataBuilder_ == null) {
           data_ = null;
         } else {
@@ -1023,23 +942,13 @@ public final class AccountInfoProto {
       }
 
       @Override
-      public GeneratedMessageV3.b_2 clear_4() {
-        return clear();
-      }
-
-      @Override
-      public Descriptors.b_2
+      public Descriptors.Descriptor
           getDescriptorForType() {
         return AccountInfoProto.internal_static_account_info_response_descriptor;
       }
 
       @Override
-      public z getDefaultInstanceForType() {
-        return getDefaultInstanceForType_2();
-      }
-
-      @Override
-      public AccountInfoProto.account_info.response getDefaultInstanceForType_2() {
+      public AccountInfoProto.account_info.response getDefaultInstanceForType() {
         return AccountInfoProto.account_info.response.getDefaultInstance();
       }
 
@@ -1047,7 +956,7 @@ public final class AccountInfoProto {
       public AccountInfoProto.account_info.response build() {
         AccountInfoProto.account_info.response result = buildPartial();
         if (!result.isInitialized()) {
-          throw c.e.d.a_2.a_3.newUninitializedMessageException(result);
+          throw com.google.protobuf.AbstractMessage.Builder.newUninitializedMessageException(result);
         }
         return result;
       }
@@ -1058,7 +967,7 @@ public final class AccountInfoProto {
         if (dataBuilder_ == null) {
           result.data_ = data_;
         } else {
-          result.data_ = dataBuilder_.b();
+          result.data_ = dataBuilder_.build();
         }
         result.error_ = error_;
         result.status_ = status_;
@@ -1067,20 +976,8 @@ public final class AccountInfoProto {
       }
 
       @Override
-      public c.e.d.b_2.a_2 clone_3() {
-        return clone_2();
-      }
-      @Override
-      public z.a_2 clone_4() {
-        return clone_2();
-      }
-      @Override
-      public Builder clone_2() {
-        return (Builder) super.clone_2();
-      }
-      @Override
-      public Object clone() throws CloneNotSupportedException {
-        return clone_2();
+      public Builder clone() {
+        return (Builder) super.clone();
       }
       @Override
       public Builder setField(
@@ -1094,13 +991,8 @@ public final class AccountInfoProto {
         return (Builder) super.clearField(field);
       }
       @Override
-      public z.a_2 clearOneof_2(
-          Descriptors.g oneof) {
-        return clearOneof(oneof);
-      }
-      @Override
       public Builder clearOneof(
-          Descriptors.g oneof) {
+          Descriptors.OneofDescriptor oneof) {
         return (Builder) super.clearOneof(oneof);
       }
       @Override
@@ -1116,7 +1008,7 @@ public final class AccountInfoProto {
         return (Builder) super.addRepeatedField(field, value);
       }
       @Override
-      public Builder mergeFrom(z other) {
+      public Builder mergeFrom(Message other) {
         if (other instanceof AccountInfoProto.account_info.response) {
           return mergeFrom((AccountInfoProto.account_info.response)other);
         } else {
@@ -1148,32 +1040,16 @@ public final class AccountInfoProto {
       }
 
       @Override
-      public c.e.d.b_2.a_2 mergeFrom_4(
-          c.e.d.i input,
-          p extensionRegistry)
-          throws IOException {
-        return mergeFrom(input, extensionRegistry);
-      }
-
-      @Override
-      public z.a_2 mergeFrom_14(
-          c.e.d.i input,
-          p extensionRegistry)
-          throws IOException {
-        return mergeFrom(input, extensionRegistry);
-      }
-
-      @Override
       public Builder mergeFrom(
-          c.e.d.i input,
-          p extensionRegistry)
+          com.google.protobuf.CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
           throws IOException {
         AccountInfoProto.account_info.response parsedMessage = null;
         try {
           parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
         } catch (InvalidProtocolBufferException e) {
-          parsedMessage = (AccountInfoProto.account_info.response) e.a();
-          throw e.l();
+          parsedMessage = (AccountInfoProto.account_info.response) e.getUnfinishedMessage();
+          throw e.unwrapIOException();
         } finally {
           if (parsedMessage != null) {
             mergeFrom(parsedMessage);
@@ -1183,7 +1059,7 @@ public final class AccountInfoProto {
       }
 
       private AccountInfoProto.account_info.response.Data data_;
-      private h0<
+      private SingleFieldBuilderV3<
           AccountInfoProto.account_info.response.Data, AccountInfoProto.account_info.response.Data.Builder, AccountInfoProto.account_info.response.DataOrBuilder> dataBuilder_;
       /**
        * <code>.account_info.response.Data Data = 1;</code>
@@ -1202,7 +1078,7 @@ public final class AccountInfoProto {
         if (dataBuilder_ == null) {
           return data_ == null ? AccountInfoProto.account_info.response.Data.getDefaultInstance() : data_;
         } else {
-          return dataBuilder_.f();
+          return dataBuilder_.getMessage();
         }
       }
       /**
@@ -1216,7 +1092,7 @@ public final class AccountInfoProto {
           data_ = value;
           onChanged();
         } else {
-          dataBuilder_.j(value);
+          dataBuilder_.setMessage(value);
         }
 
         return this;
@@ -1230,7 +1106,7 @@ public final class AccountInfoProto {
           data_ = builderForValue.build();
           onChanged();
         } else {
-          dataBuilder_.j(builderForValue.build());
+          dataBuilder_.setMessage(builderForValue.build());
         }
 
         return this;
@@ -1248,7 +1124,7 @@ public final class AccountInfoProto {
           }
           onChanged();
         } else {
-          dataBuilder_.h(value);
+          dataBuilder_.mergeFrom(value);
         }
 
         return this;
@@ -1272,7 +1148,7 @@ public final class AccountInfoProto {
       public AccountInfoProto.account_info.response.Data.Builder getDataBuilder() {
         
         onChanged();
-        return getDataFieldBuilder().e();
+        return getDataFieldBuilder().getBuilder();
       }
       /**
        * <code>.account_info.response.Data Data = 1;</code>
@@ -1280,7 +1156,7 @@ public final class AccountInfoProto {
       @Override
       public AccountInfoProto.account_info.response.DataOrBuilder getDataOrBuilder() {
         if (dataBuilder_ != null) {
-          return dataBuilder_.g();
+          return dataBuilder_.getMessageOrBuilder();
         } else {
           return data_ == null ?
               AccountInfoProto.account_info.response.Data.getDefaultInstance() : data_;
@@ -1289,11 +1165,11 @@ public final class AccountInfoProto {
       /**
        * <code>.account_info.response.Data Data = 1;</code>
        */
-      private h0<
+      private SingleFieldBuilderV3<
           AccountInfoProto.account_info.response.Data, AccountInfoProto.account_info.response.Data.Builder, AccountInfoProto.account_info.response.DataOrBuilder> 
           getDataFieldBuilder() {
         if (dataBuilder_ == null) {
-          dataBuilder_ = new h0<
+          dataBuilder_ = new SingleFieldBuilderV3<
               AccountInfoProto.account_info.response.Data, AccountInfoProto.account_info.response.Data.Builder, AccountInfoProto.account_info.response.DataOrBuilder>(
                   getData(),
                   getParentForChildren(),
@@ -1345,7 +1221,7 @@ public final class AccountInfoProto {
         if (!(ref instanceof String)) {
           ByteString bs =
               (ByteString) ref;
-          String s = bs.Q();
+          String s = bs.toStringUtf8();
           status_ = s;
           return s;
         } else {
@@ -1362,7 +1238,7 @@ public final class AccountInfoProto {
         Object ref = status_;
         if (ref instanceof String) {
           ByteString b = 
-              ByteString.u(
+              ByteString.copyFromUtf8(
                   (String) ref);
           status_ = b;
           return b;
@@ -1413,19 +1289,13 @@ public final class AccountInfoProto {
       }
       @Override
       public final Builder setUnknownFields(
-          final p0 unknownFields) {
+          final UnknownFieldSet unknownFields) {
         return (Builder) super.setUnknownFieldsProto3(unknownFields);
       }
 
       @Override
-      public z.a_2 mergeUnknownFields_2(
-          final p0 unknownFields) {
-        return mergeUnknownFields(unknownFields);
-      }
-
-      @Override
       public final Builder mergeUnknownFields(
-          final p0 unknownFields) {
+          final UnknownFieldSet unknownFields) {
         return (Builder) super.mergeUnknownFields(unknownFields);
       }
     }
@@ -1439,38 +1309,33 @@ public final class AccountInfoProto {
       return DEFAULT_INSTANCE;
     }
 
-    private static final e0<response>
-        PARSER = new c.e.d.c_2<response>() {
+    private static final Parser<response>
+        PARSER = new com.google.protobuf.AbstractParser<response>() {
       @Override
       public response parsePartialFrom(
-          c.e.d.i input,
-          p extensionRegistry)
+          com.google.protobuf.CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
           throws InvalidProtocolBufferException {
         return new response(input, extensionRegistry);
       }
     };
 
-    public static e0<response> parser() {
+    public static Parser<response> parser() {
       return PARSER;
     }
 
     @Override
-    public e0<response> getParserForType() {
+    public Parser<response> getParserForType() {
       return PARSER;
     }
 
     @Override
-    public z getDefaultInstanceForType() {
-      return getDefaultInstanceForType_2();
-    }
-
-    @Override
-    public AccountInfoProto.account_info.response getDefaultInstanceForType_2() {
+    public AccountInfoProto.account_info.response getDefaultInstanceForType() {
       return DEFAULT_INSTANCE;
     }
 
     public interface SocialOrBuilder extends
-        c0 {
+        MessageOrBuilder {
 
       /**
        * <code>string SocialId = 1;</code>
@@ -1502,20 +1367,17 @@ public final class AccountInfoProto {
       Map<Descriptors.FieldDescriptor, Object> getAllFields();
 
       @Override
-      a0 getDefaultInstanceForType_2();
+      Message getDefaultInstanceForType();
 
       @Override
-      z getDefaultInstanceForType();
-
-      @Override
-      Descriptors.b_2 getDescriptorForType();
+      Descriptors.Descriptor getDescriptorForType();
 
       @Override
       Object getField(Descriptors.FieldDescriptor field);
 
       String getInitializationErrorString();
 
-      Descriptors.FieldDescriptor getOneofFieldDescriptor(Descriptors.g oneof);
+      Descriptors.FieldDescriptor getOneofFieldDescriptor(Descriptors.OneofDescriptor oneof);
 
       Object getRepeatedField(Descriptors.FieldDescriptor field, int index);
 
@@ -1523,12 +1385,12 @@ public final class AccountInfoProto {
       int getRepeatedFieldCount(Descriptors.FieldDescriptor field);
 
       @Override
-      p0 getUnknownFields();
+      UnknownFieldSet getUnknownFields();
 
       @Override
       boolean hasField(Descriptors.FieldDescriptor field);
 
-      boolean hasOneof(Descriptors.g oneof);
+      boolean hasOneof(Descriptors.OneofDescriptor oneof);
 
       @Override
       boolean isInitialized();
@@ -1541,7 +1403,7 @@ public final class AccountInfoProto {
         SocialOrBuilder {
     private static final long serialVersionUID = 0L;
       // Use Social.newBuilder() to construct.
-      private Social(GeneratedMessageV3.b_2<?> builder) {
+      private Social(GeneratedMessageV3.Builder<?> builder) {
         super(builder);
       }
       private Social() {
@@ -1550,36 +1412,36 @@ public final class AccountInfoProto {
       }
 
       @Override
-      public final p0
+      public final UnknownFieldSet
       getUnknownFields() {
         return this.unknownFields;
       }
       private Social(
-          c.e.d.i input,
-          p extensionRegistry)
+          com.google.protobuf.CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
           throws InvalidProtocolBufferException {
         this();
         if (extensionRegistry == null) {
           throw new NullPointerException();
         }
-        p0.b_2 unknownFields =
-            p0.g();
+        UnknownFieldSet.Builder unknownFields =
+            UnknownFieldSet.newBuilder();
         try {
           boolean done = false;
           while (!done) {
-            int tag = input.I();
+            int tag = input.readTag();
             switch (tag) {
               case 0:
                 done = true;
                 break;
               case 10: {
-                String s = input.H();
+                String s = input.readStringRequireUtf8();
 
                 socialId_ = s;
                 break;
               }
               case 18: {
-                String s = input.H();
+                String s = input.readStringRequireUtf8();
 
                 nickName_ = s;
                 break;
@@ -1594,28 +1456,28 @@ public final class AccountInfoProto {
             }
           }
         } catch (InvalidProtocolBufferException e) {
-          e.i(this);
+          e.setUnfinishedMessage(this);
           throw e;
         } catch (IOException e) {
           InvalidProtocolBufferException wrapped = new InvalidProtocolBufferException(
               e);
-          wrapped.i(this);
+          wrapped.setUnfinishedMessage(this);
           throw wrapped;
         } finally {
           this.unknownFields = unknownFields.build();
           makeExtensionsImmutable();
         }
       }
-      public static final Descriptors.b_2
+      public static final Descriptors.Descriptor
           getDescriptor() {
         return AccountInfoProto.internal_static_account_info_response_Social_descriptor;
       }
 
       @Override
-      public GeneratedMessageV3.e_2
+      public GeneratedMessageV3.FieldAccessorTable
           internalGetFieldAccessorTable() {
-        GeneratedMessageV3.e_2 table = AccountInfoProto.internal_static_account_info_response_Social_fieldAccessorTable;
-        table.e(
+        GeneratedMessageV3.FieldAccessorTable table = AccountInfoProto.internal_static_account_info_response_Social_fieldAccessorTable;
+        table.ensureFieldAccessorsInitialized(
             AccountInfoProto.account_info.response.Social.class, AccountInfoProto.account_info.response.Social.Builder.class);
         return table;
       }
@@ -1634,7 +1496,7 @@ public final class AccountInfoProto {
         } else {
           ByteString bs = 
               (ByteString) ref;
-          String s = bs.Q();
+          String s = bs.toStringUtf8();
           socialId_ = s;
           return s;
         }
@@ -1649,7 +1511,7 @@ public final class AccountInfoProto {
         Object ref = socialId_;
         if (ref instanceof String) {
           ByteString b = 
-              ByteString.u(
+              ByteString.copyFromUtf8(
                   (String) ref);
           socialId_ = b;
           return b;
@@ -1672,7 +1534,7 @@ public final class AccountInfoProto {
         } else {
           ByteString bs = 
               (ByteString) ref;
-          String s = bs.Q();
+          String s = bs.toStringUtf8();
           nickName_ = s;
           return s;
         }
@@ -1687,7 +1549,7 @@ public final class AccountInfoProto {
         Object ref = nickName_;
         if (ref instanceof String) {
           ByteString b = 
-              ByteString.u(
+              ByteString.copyFromUtf8(
                   (String) ref);
           nickName_ = b;
           return b;
@@ -1777,7 +1639,7 @@ public final class AccountInfoProto {
       }
       public static AccountInfoProto.account_info.response.Social parseFrom(
           ByteBuffer data,
-          p extensionRegistry)
+          ExtensionRegistryLite extensionRegistry)
           throws InvalidProtocolBufferException {
         return PARSER.parseFrom(data, extensionRegistry);
       }
@@ -1788,7 +1650,7 @@ public final class AccountInfoProto {
       }
       public static AccountInfoProto.account_info.response.Social parseFrom(
           ByteString data,
-          p extensionRegistry)
+          ExtensionRegistryLite extensionRegistry)
           throws InvalidProtocolBufferException {
         return PARSER.parseFrom(data, extensionRegistry);
       }
@@ -1798,7 +1660,7 @@ public final class AccountInfoProto {
       }
       public static AccountInfoProto.account_info.response.Social parseFrom(
           byte[] data,
-          p extensionRegistry)
+          ExtensionRegistryLite extensionRegistry)
           throws InvalidProtocolBufferException {
         return PARSER.parseFrom(data, extensionRegistry);
       }
@@ -1809,7 +1671,7 @@ public final class AccountInfoProto {
       }
       public static AccountInfoProto.account_info.response.Social parseFrom(
           InputStream input,
-          p extensionRegistry)
+          ExtensionRegistryLite extensionRegistry)
           throws IOException {
         return GeneratedMessageV3
             .parseWithIOException(PARSER, input, extensionRegistry);
@@ -1821,20 +1683,20 @@ public final class AccountInfoProto {
       }
       public static AccountInfoProto.account_info.response.Social parseDelimitedFrom(
           InputStream input,
-          p extensionRegistry)
+          ExtensionRegistryLite extensionRegistry)
           throws IOException {
         return GeneratedMessageV3
             .parseDelimitedWithIOException(PARSER, input, extensionRegistry);
       }
       public static AccountInfoProto.account_info.response.Social parseFrom(
-          c.e.d.i input)
+          com.google.protobuf.CodedInputStream input)
           throws IOException {
         return GeneratedMessageV3
             .parseWithIOException(PARSER, input);
       }
       public static AccountInfoProto.account_info.response.Social parseFrom(
-          c.e.d.i input,
-          p extensionRegistry)
+          com.google.protobuf.CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
           throws IOException {
         return GeneratedMessageV3
             .parseWithIOException(PARSER, input, extensionRegistry);
@@ -1856,7 +1718,7 @@ public final class AccountInfoProto {
 
       @Override
       public Builder newBuilderForType(
-          GeneratedMessageV3.c_2 parent) {
+          GeneratedMessageV3.BuilderParent parent) {
         Builder builder = new Builder(parent);
         return builder;
       }
@@ -1864,18 +1726,18 @@ public final class AccountInfoProto {
        * Protobuf type {@code account_info.response.Social}
        */
       public static final class Builder extends
-          GeneratedMessageV3.b_2 implements
+          GeneratedMessageV3.Builder<Builder> implements
           AccountInfoProto.account_info.response.SocialOrBuilder {
-        public static final Descriptors.b_2
+        public static final Descriptors.Descriptor
             getDescriptor() {
           return AccountInfoProto.internal_static_account_info_response_Social_descriptor;
         }
 
         @Override
-        public GeneratedMessageV3.e_2
+        public GeneratedMessageV3.FieldAccessorTable
             internalGetFieldAccessorTable() {
-          GeneratedMessageV3.e_2 table = AccountInfoProto.internal_static_account_info_response_Social_fieldAccessorTable;
-          table.e(
+          GeneratedMessageV3.FieldAccessorTable table = AccountInfoProto.internal_static_account_info_response_Social_fieldAccessorTable;
+          table.ensureFieldAccessorsInitialized(
               AccountInfoProto.account_info.response.Social.class, AccountInfoProto.account_info.response.Social.Builder.class);
           return table;
         }
@@ -1886,7 +1748,7 @@ public final class AccountInfoProto {
         }
 
         private Builder(
-            GeneratedMessageV3.c_2 parent) {
+            GeneratedMessageV3.BuilderParent parent) {
           super(parent);
           maybeForceBuilderInitialization();
         }
@@ -1896,18 +1758,8 @@ public final class AccountInfoProto {
           }
         }
         @Override
-        public a0.a_2 clear_2() {
-          return clear();
-        }
-
-        @Override
-        public z.a_2 clear_3() {
-          return clear();
-        }
-
-        @Override
         public Builder clear() {
-          super.clear_4();
+          super.clear();
           socialId_ = "";
 
           nickName_ = "";
@@ -1916,23 +1768,13 @@ public final class AccountInfoProto {
         }
 
         @Override
-        public GeneratedMessageV3.b_2 clear_4() {
-          return clear();
-        }
-
-        @Override
-        public Descriptors.b_2
+        public Descriptors.Descriptor
             getDescriptorForType() {
           return AccountInfoProto.internal_static_account_info_response_Social_descriptor;
         }
 
         @Override
-        public z getDefaultInstanceForType() {
-          return getDefaultInstanceForType_2();
-        }
-
-        @Override
-        public AccountInfoProto.account_info.response.Social getDefaultInstanceForType_2() {
+        public AccountInfoProto.account_info.response.Social getDefaultInstanceForType() {
           return AccountInfoProto.account_info.response.Social.getDefaultInstance();
         }
 
@@ -1940,7 +1782,7 @@ public final class AccountInfoProto {
         public AccountInfoProto.account_info.response.Social build() {
           AccountInfoProto.account_info.response.Social result = buildPartial();
           if (!result.isInitialized()) {
-            throw c.e.d.a_2.a_3.newUninitializedMessageException(result);
+            throw com.google.protobuf.AbstractMessage.Builder.newUninitializedMessageException(result);
           }
           return result;
         }
@@ -1955,20 +1797,8 @@ public final class AccountInfoProto {
         }
 
         @Override
-        public c.e.d.b_2.a_2 clone_3() {
-          return clone_2();
-        }
-        @Override
-        public z.a_2 clone_4() {
-          return clone_2();
-        }
-        @Override
-        public Builder clone_2() {
-          return (Builder) super.clone_2();
-        }
-        @Override
-        public Object clone() throws CloneNotSupportedException {
-          return clone_2();
+        public Builder clone() {
+          return (Builder) super.clone();
         }
         @Override
         public Builder setField(
@@ -1982,13 +1812,8 @@ public final class AccountInfoProto {
           return (Builder) super.clearField(field);
         }
         @Override
-        public z.a_2 clearOneof_2(
-            Descriptors.g oneof) {
-          return clearOneof(oneof);
-        }
-        @Override
         public Builder clearOneof(
-            Descriptors.g oneof) {
+            Descriptors.OneofDescriptor oneof) {
           return (Builder) super.clearOneof(oneof);
         }
         @Override
@@ -2004,7 +1829,7 @@ public final class AccountInfoProto {
           return (Builder) super.addRepeatedField(field, value);
         }
         @Override
-        public Builder mergeFrom(z other) {
+        public Builder mergeFrom(Message other) {
           if (other instanceof AccountInfoProto.account_info.response.Social) {
             return mergeFrom((AccountInfoProto.account_info.response.Social)other);
           } else {
@@ -2034,32 +1859,16 @@ public final class AccountInfoProto {
         }
 
         @Override
-        public c.e.d.b_2.a_2 mergeFrom_4(
-            c.e.d.i input,
-            p extensionRegistry)
-            throws IOException {
-          return mergeFrom(input, extensionRegistry);
-        }
-
-        @Override
-        public z.a_2 mergeFrom_14(
-            c.e.d.i input,
-            p extensionRegistry)
-            throws IOException {
-          return mergeFrom(input, extensionRegistry);
-        }
-
-        @Override
         public Builder mergeFrom(
-            c.e.d.i input,
-            p extensionRegistry)
+            com.google.protobuf.CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry)
             throws IOException {
           AccountInfoProto.account_info.response.Social parsedMessage = null;
           try {
             parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
           } catch (InvalidProtocolBufferException e) {
-            parsedMessage = (AccountInfoProto.account_info.response.Social) e.a();
-            throw e.l();
+            parsedMessage = (AccountInfoProto.account_info.response.Social) e.getUnfinishedMessage();
+            throw e.unwrapIOException();
           } finally {
             if (parsedMessage != null) {
               mergeFrom(parsedMessage);
@@ -2079,7 +1888,7 @@ public final class AccountInfoProto {
           if (!(ref instanceof String)) {
             ByteString bs =
                 (ByteString) ref;
-            String s = bs.Q();
+            String s = bs.toStringUtf8();
             socialId_ = s;
             return s;
           } else {
@@ -2096,7 +1905,7 @@ public final class AccountInfoProto {
           Object ref = socialId_;
           if (ref instanceof String) {
             ByteString b = 
-                ByteString.u(
+                ByteString.copyFromUtf8(
                     (String) ref);
             socialId_ = b;
             return b;
@@ -2157,7 +1966,7 @@ public final class AccountInfoProto {
           if (!(ref instanceof String)) {
             ByteString bs =
                 (ByteString) ref;
-            String s = bs.Q();
+            String s = bs.toStringUtf8();
             nickName_ = s;
             return s;
           } else {
@@ -2174,7 +1983,7 @@ public final class AccountInfoProto {
           Object ref = nickName_;
           if (ref instanceof String) {
             ByteString b = 
-                ByteString.u(
+                ByteString.copyFromUtf8(
                     (String) ref);
             nickName_ = b;
             return b;
@@ -2225,19 +2034,13 @@ public final class AccountInfoProto {
         }
         @Override
         public final Builder setUnknownFields(
-            final p0 unknownFields) {
+            final UnknownFieldSet unknownFields) {
           return (Builder) super.setUnknownFieldsProto3(unknownFields);
         }
 
         @Override
-        public z.a_2 mergeUnknownFields_2(
-            final p0 unknownFields) {
-          return mergeUnknownFields(unknownFields);
-        }
-
-        @Override
         public final Builder mergeUnknownFields(
-            final p0 unknownFields) {
+            final UnknownFieldSet unknownFields) {
           return (Builder) super.mergeUnknownFields(unknownFields);
         }
       }
@@ -2251,40 +2054,35 @@ public final class AccountInfoProto {
         return DEFAULT_INSTANCE;
       }
 
-      private static final e0<Social>
-          PARSER = new c.e.d.c_2<Social>() {
+      private static final Parser<Social>
+          PARSER = new com.google.protobuf.AbstractParser<Social>() {
         @Override
         public Social parsePartialFrom(
-            c.e.d.i input,
-            p extensionRegistry)
+            com.google.protobuf.CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
           return new Social(input, extensionRegistry);
         }
       };
 
-      public static e0<Social> parser() {
+      public static Parser<Social> parser() {
         return PARSER;
       }
 
       @Override
-      public e0<Social> getParserForType() {
+      public Parser<Social> getParserForType() {
         return PARSER;
       }
 
       @Override
-      public z getDefaultInstanceForType() {
-        return getDefaultInstanceForType_2();
-      }
-
-      @Override
-      public AccountInfoProto.account_info.response.Social getDefaultInstanceForType_2() {
+      public AccountInfoProto.account_info.response.Social getDefaultInstanceForType() {
         return DEFAULT_INSTANCE;
       }
 
     }
 
     public interface DataOrBuilder extends
-        c0 {
+        MessageOrBuilder {
 
       /**
        * <code>string Email = 1;</code>
@@ -2375,20 +2173,17 @@ AccountInfoProto.account_info.response.Social defaultValue);
       Map<Descriptors.FieldDescriptor, Object> getAllFields();
 
       @Override
-      a0 getDefaultInstanceForType_2();
+      Message getDefaultInstanceForType();
 
       @Override
-      z getDefaultInstanceForType();
-
-      @Override
-      Descriptors.b_2 getDescriptorForType();
+      Descriptors.Descriptor getDescriptorForType();
 
       @Override
       Object getField(Descriptors.FieldDescriptor field);
 
       String getInitializationErrorString();
 
-      Descriptors.FieldDescriptor getOneofFieldDescriptor(Descriptors.g oneof);
+      Descriptors.FieldDescriptor getOneofFieldDescriptor(Descriptors.OneofDescriptor oneof);
 
       Object getRepeatedField(Descriptors.FieldDescriptor field, int index);
 
@@ -2396,12 +2191,12 @@ AccountInfoProto.account_info.response.Social defaultValue);
       int getRepeatedFieldCount(Descriptors.FieldDescriptor field);
 
       @Override
-      p0 getUnknownFields();
+      UnknownFieldSet getUnknownFields();
 
       @Override
       boolean hasField(Descriptors.FieldDescriptor field);
 
-      boolean hasOneof(Descriptors.g oneof);
+      boolean hasOneof(Descriptors.OneofDescriptor oneof);
 
       @Override
       boolean isInitialized();
@@ -2415,49 +2210,49 @@ AccountInfoProto.account_info.response.Social defaultValue);
     private static final long serialVersionUID = 0L;
       private int bitField0_;
       // Use Data.newBuilder() to construct.
-      private Data(GeneratedMessageV3.b_2<?> builder) {
+      private Data(GeneratedMessageV3.Builder<?> builder) {
         super(builder);
       }
       private Data() {
         email_ = "";
-        platformIds_ = v.f;
+        platformIds_ = LazyStringArrayList.EMPTY;
         fpid_ = "";
       }
 
       @Override
-      public final p0
+      public final UnknownFieldSet
       getUnknownFields() {
         return this.unknownFields;
       }
       private Data(
-          c.e.d.i input,
-          p extensionRegistry)
+          com.google.protobuf.CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
           throws InvalidProtocolBufferException {
         this();
         if (extensionRegistry == null) {
           throw new NullPointerException();
         }
         int mutable_bitField0_ = 0;
-        p0.b_2 unknownFields =
-            p0.g();
+        UnknownFieldSet.Builder unknownFields =
+            UnknownFieldSet.newBuilder();
         try {
           boolean done = false;
           while (!done) {
-            int tag = input.I();
+            int tag = input.readTag();
             switch (tag) {
               case 0:
                 done = true;
                 break;
               case 10: {
-                String s = input.H();
+                String s = input.readStringRequireUtf8();
 
                 email_ = s;
                 break;
               }
               case 18: {
-                String s = input.H();
+                String s = input.readStringRequireUtf8();
                 if (!((mutable_bitField0_ & 0x00000002) == 0x00000002)) {
-                  platformIds_ = new v();
+                  platformIds_ = new LazyStringArrayList();
                   mutable_bitField0_ |= 0x00000002;
                 }
                 platformIds_.add(s);
@@ -2465,19 +2260,19 @@ AccountInfoProto.account_info.response.Social defaultValue);
               }
               case 26: {
                 if (!((mutable_bitField0_ & 0x00000004) == 0x00000004)) {
-                  socialDetail_ = MapField.q(
+                  socialDetail_ = MapField.newMapField(
                       SocialDetailDefaultEntryHolder.defaultEntry);
                   mutable_bitField0_ |= 0x00000004;
                 }
-                x<String, AccountInfoProto.account_info.response.Social>
-                socialDetail__ = input.y(
+                MapEntry<String, AccountInfoProto.account_info.response.Social>
+                socialDetail__ = input.readMessage(
                     SocialDetailDefaultEntryHolder.defaultEntry.getParserForType(), extensionRegistry);
-                socialDetail_.m().put(
-                    socialDetail__.f(), socialDetail__.g());
+                socialDetail_.getMutableMap().put(
+                    socialDetail__.getKey(), socialDetail__.getValue());
                 break;
               }
               case 34: {
-                String s = input.H();
+                String s = input.readStringRequireUtf8();
 
                 fpid_ = s;
                 break;
@@ -2492,22 +2287,22 @@ AccountInfoProto.account_info.response.Social defaultValue);
             }
           }
         } catch (InvalidProtocolBufferException e) {
-          e.i(this);
+          e.setUnfinishedMessage(this);
           throw e;
         } catch (IOException e) {
           InvalidProtocolBufferException wrapped = new InvalidProtocolBufferException(
               e);
-          wrapped.i(this);
+          wrapped.setUnfinishedMessage(this);
           throw wrapped;
         } finally {
           if (((mutable_bitField0_ & 0x00000002) == 0x00000002)) {
-            platformIds_ = platformIds_.x();
+            platformIds_ = platformIds_.getUnmodifiableView();
           }
           this.unknownFields = unknownFields.build();
           makeExtensionsImmutable();
         }
       }
-      public static final Descriptors.b_2
+      public static final Descriptors.Descriptor
           getDescriptor() {
         return AccountInfoProto.internal_static_account_info_response_Data_descriptor;
       }
@@ -2525,10 +2320,10 @@ AccountInfoProto.account_info.response.Social defaultValue);
         }
       }
       @Override
-      public GeneratedMessageV3.e_2
+      public GeneratedMessageV3.FieldAccessorTable
           internalGetFieldAccessorTable() {
-        GeneratedMessageV3.e_2 table = AccountInfoProto.internal_static_account_info_response_Data_fieldAccessorTable;
-        table.e(
+        GeneratedMessageV3.FieldAccessorTable table = AccountInfoProto.internal_static_account_info_response_Data_fieldAccessorTable;
+        table.ensureFieldAccessorsInitialized(
             AccountInfoProto.account_info.response.Data.class, AccountInfoProto.account_info.response.Data.Builder.class);
         return table;
       }
@@ -2547,7 +2342,7 @@ AccountInfoProto.account_info.response.Social defaultValue);
         } else {
           ByteString bs = 
               (ByteString) ref;
-          String s = bs.Q();
+          String s = bs.toStringUtf8();
           email_ = s;
           return s;
         }
@@ -2562,7 +2357,7 @@ AccountInfoProto.account_info.response.Social defaultValue);
         Object ref = email_;
         if (ref instanceof String) {
           ByteString b = 
-              ByteString.u(
+              ByteString.copyFromUtf8(
                   (String) ref);
           email_ = b;
           return b;
@@ -2572,13 +2367,13 @@ AccountInfoProto.account_info.response.Social defaultValue);
       }
 
       public static final int PLATFORM_IDS_FIELD_NUMBER = 2;
-      private w platformIds_;
+      private LazyStringList platformIds_;
       /**
        * <code>repeated string PlatformIds = 2;</code>
        * @return A list containing the platformIds.
        */
       @Override
-      public f0
+      public ProtocolStringList
           getPlatformIdsList() {
         return platformIds_;
       }
@@ -2607,15 +2402,15 @@ AccountInfoProto.account_info.response.Social defaultValue);
       @Override
       public ByteString
           getPlatformIdsBytes(int index) {
-        return platformIds_.s(index);
+        return platformIds_.getByteString(index);
       }
 
       public static final int SOCIAL_DETAIL_FIELD_NUMBER = 3;
       public static final class SocialDetailDefaultEntryHolder {
-        public static final x<
+        public static final MapEntry<
             String, AccountInfoProto.account_info.response.Social> defaultEntry =
-                x
-            .j(AccountInfoProto.internal_static_account_info_response_Data_SocialDetailEntry_descriptor,
+                MapEntry
+            .newDefaultInstance(AccountInfoProto.internal_static_account_info_response_Data_SocialDetailEntry_descriptor,
                 WireFormat.FieldType.STRING,
                 "",
                 WireFormat.FieldType.MESSAGE,
@@ -2628,7 +2423,7 @@ AccountInfoProto.account_info.response.Social defaultValue);
       private MapField<String, AccountInfoProto.account_info.response.Social>
       internalGetSocialDetail() {
         if (socialDetail_ == null) {
-          return MapField.h(
+          return MapField.emptyMapField(
               SocialDetailDefaultEntryHolder.defaultEntry);
         }
         return socialDetail_;
@@ -2636,7 +2431,7 @@ AccountInfoProto.account_info.response.Social defaultValue);
 
       @Override
       public int getSocialDetailCount() {
-        return internalGetSocialDetail().j().size();
+        return internalGetSocialDetail().getMap().size();
       }
       /**
        * <code>map&lt;string, .account_info.response.Social&gt; SocialDetail = 3;</code>
@@ -2646,7 +2441,7 @@ AccountInfoProto.account_info.response.Social defaultValue);
       public boolean containsSocialDetail(
           String key) {
         if (key == null) { throw new NullPointerException(); }
-        return internalGetSocialDetail().j().containsKey(key);
+        return internalGetSocialDetail().getMap().containsKey(key);
       }
       /**
        * Use {@link #getSocialDetailMap()} instead.
@@ -2662,7 +2457,7 @@ AccountInfoProto.account_info.response.Social defaultValue);
       @Override
 
       public java.util.Map<String, AccountInfoProto.account_info.response.Social> getSocialDetailMap() {
-        return internalGetSocialDetail().j();
+        return internalGetSocialDetail().getMap();
       }
       /**
        * <code>map&lt;string, .account_info.response.Social&gt; SocialDetail = 3;</code>
@@ -2676,7 +2471,7 @@ AccountInfoProto.account_info.response.Social getSocialDetailOrDefault(
 AccountInfoProto.account_info.response.Social defaultValue) {
         if (key == null) { throw new NullPointerException(); }
         java.util.Map<String, AccountInfoProto.account_info.response.Social> map =
-            internalGetSocialDetail().j();
+            internalGetSocialDetail().getMap();
         return map.containsKey(key) ? map.get(key) : defaultValue;
       }
       /**
@@ -2688,7 +2483,7 @@ AccountInfoProto.account_info.response.Social defaultValue) {
           String key) {
         if (key == null) { throw new NullPointerException(); }
         java.util.Map<String, AccountInfoProto.account_info.response.Social> map =
-            internalGetSocialDetail().j();
+            internalGetSocialDetail().getMap();
         if (!map.containsKey(key)) {
           throw new IllegalArgumentException();
         }
@@ -2709,7 +2504,7 @@ AccountInfoProto.account_info.response.Social defaultValue) {
         } else {
           ByteString bs = 
               (ByteString) ref;
-          String s = bs.Q();
+          String s = bs.toStringUtf8();
           fpid_ = s;
           return s;
         }
@@ -2724,7 +2519,7 @@ AccountInfoProto.account_info.response.Social defaultValue) {
         Object ref = fpid_;
         if (ref instanceof String) {
           ByteString b = 
-              ByteString.u(
+              ByteString.copyFromUtf8(
                   (String) ref);
           fpid_ = b;
           return b;
@@ -2751,7 +2546,7 @@ AccountInfoProto.account_info.response.Social defaultValue) {
           GeneratedMessageV3.writeString(output, 1, email_);
         }
         for (int i = 0; i < platformIds_.size(); i++) {
-          GeneratedMessageV3.writeString(output, 2, platformIds_.C(i));
+          GeneratedMessageV3.writeString(output, 2, platformIds_.getRaw(i));
         }
         GeneratedMessageV3
           .serializeStringMapTo(
@@ -2777,18 +2572,18 @@ AccountInfoProto.account_info.response.Social defaultValue) {
         {
           int dataSize = 0;
           for (int i = 0; i < platformIds_.size(); i++) {
-            dataSize += computeStringSizeNoTag(platformIds_.C(i));
+            dataSize += computeStringSizeNoTag(platformIds_.getRaw(i));
           }
           size += dataSize;
           size += 1 * getPlatformIdsList().size();
         }
         for (java.util.Map.Entry<String, AccountInfoProto.account_info.response.Social> entry
-             : internalGetSocialDetail().j().entrySet()) {
-          x.b_2 socialDetail__ = SocialDetailDefaultEntryHolder.defaultEntry.newBuilderForType();
-          socialDetail__.q(entry.getKey());
-          socialDetail__.t(entry.getValue());
+             : internalGetSocialDetail().getMap().entrySet()) {
+          MapEntry.Builder socialDetail__ = SocialDetailDefaultEntryHolder.defaultEntry.newBuilderForType();
+          socialDetail__.setKey(entry.getKey());
+          socialDetail__.setValue(entry.getValue());
           size += CodedOutputStream
-              .E(3, socialDetail__.build());
+              .computeMessageSize(3, socialDetail__.build());
         }
         if (!getFpidBytes().isEmpty()) {
           size += GeneratedMessageV3.computeStringSize(4, fpid_);
@@ -2833,7 +2628,7 @@ AccountInfoProto.account_info.response.Social defaultValue) {
           hash = (37 * hash) + PLATFORM_IDS_FIELD_NUMBER;
           hash = (53 * hash) + getPlatformIdsList().hashCode();
         }
-        if (!internalGetSocialDetail().j().isEmpty()) {
+        if (!internalGetSocialDetail().getMap().isEmpty()) {
           hash = (37 * hash) + SOCIAL_DETAIL_FIELD_NUMBER;
           hash = (53 * hash) + internalGetSocialDetail().hashCode();
         }
@@ -2851,7 +2646,7 @@ AccountInfoProto.account_info.response.Social defaultValue) {
       }
       public static AccountInfoProto.account_info.response.Data parseFrom(
           ByteBuffer data,
-          p extensionRegistry)
+          ExtensionRegistryLite extensionRegistry)
           throws InvalidProtocolBufferException {
         return PARSER.parseFrom(data, extensionRegistry);
       }
@@ -2862,7 +2657,7 @@ AccountInfoProto.account_info.response.Social defaultValue) {
       }
       public static AccountInfoProto.account_info.response.Data parseFrom(
           ByteString data,
-          p extensionRegistry)
+          ExtensionRegistryLite extensionRegistry)
           throws InvalidProtocolBufferException {
         return PARSER.parseFrom(data, extensionRegistry);
       }
@@ -2872,7 +2667,7 @@ AccountInfoProto.account_info.response.Social defaultValue) {
       }
       public static AccountInfoProto.account_info.response.Data parseFrom(
           byte[] data,
-          p extensionRegistry)
+          ExtensionRegistryLite extensionRegistry)
           throws InvalidProtocolBufferException {
         return PARSER.parseFrom(data, extensionRegistry);
       }
@@ -2883,7 +2678,7 @@ AccountInfoProto.account_info.response.Social defaultValue) {
       }
       public static AccountInfoProto.account_info.response.Data parseFrom(
           InputStream input,
-          p extensionRegistry)
+          ExtensionRegistryLite extensionRegistry)
           throws IOException {
         return GeneratedMessageV3
             .parseWithIOException(PARSER, input, extensionRegistry);
@@ -2895,20 +2690,20 @@ AccountInfoProto.account_info.response.Social defaultValue) {
       }
       public static AccountInfoProto.account_info.response.Data parseDelimitedFrom(
           InputStream input,
-          p extensionRegistry)
+          ExtensionRegistryLite extensionRegistry)
           throws IOException {
         return GeneratedMessageV3
             .parseDelimitedWithIOException(PARSER, input, extensionRegistry);
       }
       public static AccountInfoProto.account_info.response.Data parseFrom(
-          c.e.d.i input)
+          com.google.protobuf.CodedInputStream input)
           throws IOException {
         return GeneratedMessageV3
             .parseWithIOException(PARSER, input);
       }
       public static AccountInfoProto.account_info.response.Data parseFrom(
-          c.e.d.i input,
-          p extensionRegistry)
+          com.google.protobuf.CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
           throws IOException {
         return GeneratedMessageV3
             .parseWithIOException(PARSER, input, extensionRegistry);
@@ -2930,7 +2725,7 @@ AccountInfoProto.account_info.response.Social defaultValue) {
 
       @Override
       public Builder newBuilderForType(
-          GeneratedMessageV3.c_2 parent) {
+          GeneratedMessageV3.BuilderParent parent) {
         Builder builder = new Builder(parent);
         return builder;
       }
@@ -2938,9 +2733,9 @@ AccountInfoProto.account_info.response.Social defaultValue) {
        * Protobuf type {@code account_info.response.Data}
        */
       public static final class Builder extends
-          GeneratedMessageV3.b_2 implements
+          GeneratedMessageV3.Builder<Builder> implements
           AccountInfoProto.account_info.response.DataOrBuilder {
-        public static final Descriptors.b_2
+        public static final Descriptors.Descriptor
             getDescriptor() {
           return AccountInfoProto.internal_static_account_info_response_Data_descriptor;
         }
@@ -2970,10 +2765,10 @@ AccountInfoProto.account_info.response.Social defaultValue) {
           }
         }
         @Override
-        public GeneratedMessageV3.e_2
+        public GeneratedMessageV3.FieldAccessorTable
             internalGetFieldAccessorTable() {
-          GeneratedMessageV3.e_2 table = AccountInfoProto.internal_static_account_info_response_Data_fieldAccessorTable;
-          table.e(
+          GeneratedMessageV3.FieldAccessorTable table = AccountInfoProto.internal_static_account_info_response_Data_fieldAccessorTable;
+          table.ensureFieldAccessorsInitialized(
               AccountInfoProto.account_info.response.Data.class, AccountInfoProto.account_info.response.Data.Builder.class);
           return table;
         }
@@ -2984,7 +2779,7 @@ AccountInfoProto.account_info.response.Social defaultValue) {
         }
 
         private Builder(
-            GeneratedMessageV3.c_2 parent) {
+            GeneratedMessageV3.BuilderParent parent) {
           super(parent);
           maybeForceBuilderInitialization();
         }
@@ -2994,46 +2789,26 @@ AccountInfoProto.account_info.response.Social defaultValue) {
           }
         }
         @Override
-        public a0.a_2 clear_2() {
-          return clear();
-        }
-
-        @Override
-        public z.a_2 clear_3() {
-          return clear();
-        }
-
-        @Override
         public Builder clear() {
-          super.clear_4();
+          super.clear();
           email_ = "";
 
-          platformIds_ = v.f;
+          platformIds_ = LazyStringArrayList.EMPTY;
           bitField0_ = (bitField0_ & ~0x00000002);
-          internalGetMutableSocialDetail().b();
+          internalGetMutableSocialDetail().clear();
           fpid_ = "";
 
           return this;
         }
 
         @Override
-        public GeneratedMessageV3.b_2 clear_4() {
-          return clear();
-        }
-
-        @Override
-        public Descriptors.b_2
+        public Descriptors.Descriptor
             getDescriptorForType() {
           return AccountInfoProto.internal_static_account_info_response_Data_descriptor;
         }
 
         @Override
-        public z getDefaultInstanceForType() {
-          return getDefaultInstanceForType_2();
-        }
-
-        @Override
-        public AccountInfoProto.account_info.response.Data getDefaultInstanceForType_2() {
+        public AccountInfoProto.account_info.response.Data getDefaultInstanceForType() {
           return AccountInfoProto.account_info.response.Data.getDefaultInstance();
         }
 
@@ -3041,7 +2816,7 @@ AccountInfoProto.account_info.response.Social defaultValue) {
         public AccountInfoProto.account_info.response.Data build() {
           AccountInfoProto.account_info.response.Data result = buildPartial();
           if (!result.isInitialized()) {
-            throw c.e.d.a_2.a_3.newUninitializedMessageException(result);
+            throw com.google.protobuf.AbstractMessage.Builder.newUninitializedMessageException(result);
           }
           return result;
         }
@@ -3051,12 +2826,12 @@ AccountInfoProto.account_info.response.Social defaultValue) {
           AccountInfoProto.account_info.response.Data result = new AccountInfoProto.account_info.response.Data(this);
           result.email_ = email_;
           if (((bitField0_ & 0x00000002) == 0x00000002)) {
-            platformIds_ = platformIds_.x();
+            platformIds_ = platformIds_.getUnmodifiableView();
             bitField0_ = (bitField0_ & ~0x00000002);
           }
           result.platformIds_ = platformIds_;
           result.socialDetail_ = internalGetSocialDetail();
-          result.socialDetail_.o();
+          result.socialDetail_.makeImmutable();
           result.fpid_ = fpid_;
           result.bitField0_ = 0;
           onBuilt();
@@ -3064,20 +2839,8 @@ AccountInfoProto.account_info.response.Social defaultValue) {
         }
 
         @Override
-        public c.e.d.b_2.a_2 clone_3() {
-          return clone_2();
-        }
-        @Override
-        public z.a_2 clone_4() {
-          return clone_2();
-        }
-        @Override
-        public Builder clone_2() {
-          return (Builder) super.clone_2();
-        }
-        @Override
-        public Object clone() throws CloneNotSupportedException {
-          return clone_2();
+        public Builder clone() {
+          return (Builder) super.clone();
         }
         @Override
         public Builder setField(
@@ -3091,13 +2854,8 @@ AccountInfoProto.account_info.response.Social defaultValue) {
           return (Builder) super.clearField(field);
         }
         @Override
-        public z.a_2 clearOneof_2(
-            Descriptors.g oneof) {
-          return clearOneof(oneof);
-        }
-        @Override
         public Builder clearOneof(
-            Descriptors.g oneof) {
+            Descriptors.OneofDescriptor oneof) {
           return (Builder) super.clearOneof(oneof);
         }
         @Override
@@ -3113,7 +2871,7 @@ AccountInfoProto.account_info.response.Social defaultValue) {
           return (Builder) super.addRepeatedField(field, value);
         }
         @Override
-        public Builder mergeFrom(z other) {
+        public Builder mergeFrom(Message other) {
           if (other instanceof AccountInfoProto.account_info.response.Data) {
             return mergeFrom((AccountInfoProto.account_info.response.Data)other);
           } else {
@@ -3138,7 +2896,7 @@ AccountInfoProto.account_info.response.Social defaultValue) {
             }
             onChanged();
           }
-          internalGetMutableSocialDetail().p(
+          internalGetMutableSocialDetail().mergeFrom(
               other.internalGetSocialDetail());
           if (!other.getFpid().isEmpty()) {
             fpid_ = other.fpid_;
@@ -3155,32 +2913,16 @@ AccountInfoProto.account_info.response.Social defaultValue) {
         }
 
         @Override
-        public c.e.d.b_2.a_2 mergeFrom_4(
-            c.e.d.i input,
-            p extensionRegistry)
-            throws IOException {
-          return mergeFrom(input, extensionRegistry);
-        }
-
-        @Override
-        public z.a_2 mergeFrom_14(
-            c.e.d.i input,
-            p extensionRegistry)
-            throws IOException {
-          return mergeFrom(input, extensionRegistry);
-        }
-
-        @Override
         public Builder mergeFrom(
-            c.e.d.i input,
-            p extensionRegistry)
+            com.google.protobuf.CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry)
             throws IOException {
           AccountInfoProto.account_info.response.Data parsedMessage = null;
           try {
             parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
           } catch (InvalidProtocolBufferException e) {
-            parsedMessage = (AccountInfoProto.account_info.response.Data) e.a();
-            throw e.l();
+            parsedMessage = (AccountInfoProto.account_info.response.Data) e.getUnfinishedMessage();
+            throw e.unwrapIOException();
           } finally {
             if (parsedMessage != null) {
               mergeFrom(parsedMessage);
@@ -3201,7 +2943,7 @@ AccountInfoProto.account_info.response.Social defaultValue) {
           if (!(ref instanceof String)) {
             ByteString bs =
                 (ByteString) ref;
-            String s = bs.Q();
+            String s = bs.toStringUtf8();
             email_ = s;
             return s;
           } else {
@@ -3218,7 +2960,7 @@ AccountInfoProto.account_info.response.Social defaultValue) {
           Object ref = email_;
           if (ref instanceof String) {
             ByteString b = 
-                ByteString.u(
+                ByteString.copyFromUtf8(
                     (String) ref);
             email_ = b;
             return b;
@@ -3268,10 +3010,10 @@ AccountInfoProto.account_info.response.Social defaultValue) {
           return this;
         }
 
-        private w platformIds_ = v.f;
+        private LazyStringList platformIds_ = LazyStringArrayList.EMPTY;
         private void ensurePlatformIdsIsMutable() {
           if (!((bitField0_ & 0x00000002) == 0x00000002)) {
-            platformIds_ = new v(platformIds_);
+            platformIds_ = new LazyStringArrayList(platformIds_);
             bitField0_ |= 0x00000002;
            }
         }
@@ -3280,9 +3022,9 @@ AccountInfoProto.account_info.response.Social defaultValue) {
          * @return A list containing the platformIds.
          */
         @Override
-        public f0
+        public ProtocolStringList
             getPlatformIdsList() {
-          return platformIds_.x();
+          return platformIds_.getUnmodifiableView();
         }
         /**
          * <code>repeated string PlatformIds = 2;</code>
@@ -3309,7 +3051,7 @@ AccountInfoProto.account_info.response.Social defaultValue) {
         @Override
         public ByteString
             getPlatformIdsBytes(int index) {
-          return platformIds_.s(index);
+          return platformIds_.getByteString(index);
         }
         /**
          * <code>repeated string PlatformIds = 2;</code>
@@ -3350,7 +3092,7 @@ AccountInfoProto.account_info.response.Social defaultValue) {
         public Builder addAllPlatformIds(
             Iterable<String> values) {
           ensurePlatformIdsIsMutable();
-          c.e.d.b_2.a_2.addAll(
+          com.google.protobuf.AbstractMessageLite.Builder.addAll(
               values, platformIds_);
           onChanged();
           return this;
@@ -3360,7 +3102,7 @@ AccountInfoProto.account_info.response.Social defaultValue) {
          * @return This builder for chaining.
          */
         public Builder clearPlatformIds() {
-          platformIds_ = v.f;
+          platformIds_ = LazyStringArrayList.EMPTY;
           bitField0_ = (bitField0_ & ~0x00000002);
           onChanged();
           return this;
@@ -3377,7 +3119,7 @@ AccountInfoProto.account_info.response.Social defaultValue) {
   }
   checkByteStringIsUtf8(value);
           ensurePlatformIdsIsMutable();
-          platformIds_.p(value);
+          platformIds_.add(value);
           onChanged();
           return this;
         }
@@ -3387,7 +3129,7 @@ AccountInfoProto.account_info.response.Social defaultValue) {
         private MapField<String, AccountInfoProto.account_info.response.Social>
         internalGetSocialDetail() {
           if (socialDetail_ == null) {
-            return MapField.h(
+            return MapField.emptyMapField(
                 SocialDetailDefaultEntryHolder.defaultEntry);
           }
           return socialDetail_;
@@ -3396,18 +3138,18 @@ AccountInfoProto.account_info.response.Social defaultValue) {
         internalGetMutableSocialDetail() {
           onChanged();
           if (socialDetail_ == null) {
-            socialDetail_ = MapField.q(
+            socialDetail_ = MapField.newMapField(
                 SocialDetailDefaultEntryHolder.defaultEntry);
           }
-          if (!socialDetail_.n()) {
-            socialDetail_ = socialDetail_.g();
+          if (!socialDetail_.isMutable()) {
+            socialDetail_ = socialDetail_.copy();
           }
           return socialDetail_;
         }
 
         @Override
         public int getSocialDetailCount() {
-          return internalGetSocialDetail().j().size();
+          return internalGetSocialDetail().getMap().size();
         }
         /**
          * <code>map&lt;string, .account_info.response.Social&gt; SocialDetail = 3;</code>
@@ -3417,7 +3159,7 @@ AccountInfoProto.account_info.response.Social defaultValue) {
         public boolean containsSocialDetail(
             String key) {
           if (key == null) { throw new NullPointerException(); }
-          return internalGetSocialDetail().j().containsKey(key);
+          return internalGetSocialDetail().getMap().containsKey(key);
         }
         /**
          * Use {@link #getSocialDetailMap()} instead.
@@ -3433,7 +3175,7 @@ AccountInfoProto.account_info.response.Social defaultValue) {
         @Override
 
         public java.util.Map<String, AccountInfoProto.account_info.response.Social> getSocialDetailMap() {
-          return internalGetSocialDetail().j();
+          return internalGetSocialDetail().getMap();
         }
         /**
          * <code>map&lt;string, .account_info.response.Social&gt; SocialDetail = 3;</code>
@@ -3447,7 +3189,7 @@ AccountInfoProto.account_info.response.Social getSocialDetailOrDefault(
 AccountInfoProto.account_info.response.Social defaultValue) {
           if (key == null) { throw new NullPointerException(); }
           java.util.Map<String, AccountInfoProto.account_info.response.Social> map =
-              internalGetSocialDetail().j();
+              internalGetSocialDetail().getMap();
           return map.containsKey(key) ? map.get(key) : defaultValue;
         }
         /**
@@ -3459,7 +3201,7 @@ AccountInfoProto.account_info.response.Social defaultValue) {
             String key) {
           if (key == null) { throw new NullPointerException(); }
           java.util.Map<String, AccountInfoProto.account_info.response.Social> map =
-              internalGetSocialDetail().j();
+              internalGetSocialDetail().getMap();
           if (!map.containsKey(key)) {
             throw new IllegalArgumentException();
           }
@@ -3467,7 +3209,7 @@ AccountInfoProto.account_info.response.Social defaultValue) {
         }
 
         public Builder clearSocialDetail() {
-          internalGetMutableSocialDetail().m()
+          internalGetMutableSocialDetail().getMutableMap()
               .clear();
           return this;
         }
@@ -3478,7 +3220,7 @@ AccountInfoProto.account_info.response.Social defaultValue) {
         public Builder removeSocialDetail(
             String key) {
           if (key == null) { throw new NullPointerException(); }
-          internalGetMutableSocialDetail().m()
+          internalGetMutableSocialDetail().getMutableMap()
               .remove(key);
           return this;
         }
@@ -3488,7 +3230,7 @@ AccountInfoProto.account_info.response.Social defaultValue) {
         @Deprecated
         public java.util.Map<String, AccountInfoProto.account_info.response.Social>
         getMutableSocialDetail() {
-          return internalGetMutableSocialDetail().m();
+          return internalGetMutableSocialDetail().getMutableMap();
         }
         /**
          * <code>map&lt;string, .account_info.response.Social&gt; SocialDetail = 3;</code>
@@ -3499,7 +3241,7 @@ AccountInfoProto.account_info.response.Social defaultValue) {
           if (key == null) { throw new NullPointerException(); }
           if (value == null) { throw new NullPointerException(); }
         
-          internalGetMutableSocialDetail().m()
+          internalGetMutableSocialDetail().getMutableMap()
               .put(key, value);
           return this;
         }
@@ -3509,7 +3251,7 @@ AccountInfoProto.account_info.response.Social defaultValue) {
 
         public Builder putAllSocialDetail(
             java.util.Map<String, AccountInfoProto.account_info.response.Social> values) {
-          internalGetMutableSocialDetail().m()
+          internalGetMutableSocialDetail().getMutableMap()
               .putAll(values);
           return this;
         }
@@ -3525,7 +3267,7 @@ AccountInfoProto.account_info.response.Social defaultValue) {
           if (!(ref instanceof String)) {
             ByteString bs =
                 (ByteString) ref;
-            String s = bs.Q();
+            String s = bs.toStringUtf8();
             fpid_ = s;
             return s;
           } else {
@@ -3542,7 +3284,7 @@ AccountInfoProto.account_info.response.Social defaultValue) {
           Object ref = fpid_;
           if (ref instanceof String) {
             ByteString b = 
-                ByteString.u(
+                ByteString.copyFromUtf8(
                     (String) ref);
             fpid_ = b;
             return b;
@@ -3593,19 +3335,13 @@ AccountInfoProto.account_info.response.Social defaultValue) {
         }
         @Override
         public final Builder setUnknownFields(
-            final p0 unknownFields) {
+            final UnknownFieldSet unknownFields) {
           return (Builder) super.setUnknownFieldsProto3(unknownFields);
         }
 
         @Override
-        public z.a_2 mergeUnknownFields_2(
-            final p0 unknownFields) {
-          return mergeUnknownFields(unknownFields);
-        }
-
-        @Override
         public final Builder mergeUnknownFields(
-            final p0 unknownFields) {
+            final UnknownFieldSet unknownFields) {
           return (Builder) super.mergeUnknownFields(unknownFields);
         }
       }
@@ -3619,33 +3355,28 @@ AccountInfoProto.account_info.response.Social defaultValue) {
         return DEFAULT_INSTANCE;
       }
 
-      private static final e0<Data>
-          PARSER = new c.e.d.c_2<Data>() {
+      private static final Parser<Data>
+          PARSER = new com.google.protobuf.AbstractParser<Data>() {
         @Override
         public Data parsePartialFrom(
-            c.e.d.i input,
-            p extensionRegistry)
+            com.google.protobuf.CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
           return new Data(input, extensionRegistry);
         }
       };
 
-      public static e0<Data> parser() {
+      public static Parser<Data> parser() {
         return PARSER;
       }
 
       @Override
-      public e0<Data> getParserForType() {
+      public Parser<Data> getParserForType() {
         return PARSER;
       }
 
       @Override
-      public z getDefaultInstanceForType() {
-        return getDefaultInstanceForType_2();
-      }
-
-      @Override
-      public AccountInfoProto.account_info.response.Data getDefaultInstanceForType_2() {
+      public AccountInfoProto.account_info.response.Data getDefaultInstanceForType() {
         return DEFAULT_INSTANCE;
       }
 
@@ -3654,7 +3385,7 @@ AccountInfoProto.account_info.response.Social defaultValue) {
   }
 
   public interface requestOrBuilder extends
-      c0 {
+      MessageOrBuilder {
 
     /**
      * <code>string L = 1;</code>
@@ -3818,20 +3549,17 @@ AccountInfoProto.account_info.response.Social defaultValue) {
     Map<Descriptors.FieldDescriptor, Object> getAllFields();
 
     @Override
-    a0 getDefaultInstanceForType_2();
+    Message getDefaultInstanceForType();
 
     @Override
-    z getDefaultInstanceForType();
-
-    @Override
-    Descriptors.b_2 getDescriptorForType();
+    Descriptors.Descriptor getDescriptorForType();
 
     @Override
     Object getField(Descriptors.FieldDescriptor field);
 
     String getInitializationErrorString();
 
-    Descriptors.FieldDescriptor getOneofFieldDescriptor(Descriptors.g oneof);
+    Descriptors.FieldDescriptor getOneofFieldDescriptor(Descriptors.OneofDescriptor oneof);
 
     Object getRepeatedField(Descriptors.FieldDescriptor field, int index);
 
@@ -3839,12 +3567,12 @@ AccountInfoProto.account_info.response.Social defaultValue) {
     int getRepeatedFieldCount(Descriptors.FieldDescriptor field);
 
     @Override
-    p0 getUnknownFields();
+    UnknownFieldSet getUnknownFields();
 
     @Override
     boolean hasField(Descriptors.FieldDescriptor field);
 
-    boolean hasOneof(Descriptors.g oneof);
+    boolean hasOneof(Descriptors.OneofDescriptor oneof);
 
     @Override
     boolean isInitialized();
@@ -3857,7 +3585,7 @@ AccountInfoProto.account_info.response.Social defaultValue) {
       requestOrBuilder {
   private static final long serialVersionUID = 0L;
     // Use request.newBuilder() to construct.
-    private request(GeneratedMessageV3.b_2<?> builder) {
+    private request(GeneratedMessageV3.Builder<?> builder) {
       super(builder);
     }
     private request() {
@@ -3877,102 +3605,102 @@ AccountInfoProto.account_info.response.Social defaultValue) {
     }
 
     @Override
-    public final p0
+    public final UnknownFieldSet
     getUnknownFields() {
       return this.unknownFields;
     }
     private request(
-        c.e.d.i input,
-        p extensionRegistry)
+        com.google.protobuf.CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
       this();
       if (extensionRegistry == null) {
         throw new NullPointerException();
       }
-      p0.b_2 unknownFields =
-          p0.g();
+      UnknownFieldSet.Builder unknownFields =
+          UnknownFieldSet.newBuilder();
       try {
         boolean done = false;
         while (!done) {
-          int tag = input.I();
+          int tag = input.readTag();
           switch (tag) {
             case 0:
               done = true;
               break;
             case 10: {
-              String s = input.H();
+              String s = input.readStringRequireUtf8();
 
               l_ = s;
               break;
             }
             case 18: {
-              String s = input.H();
+              String s = input.readStringRequireUtf8();
 
               androidId_ = s;
               break;
             }
             case 26: {
-              String s = input.H();
+              String s = input.readStringRequireUtf8();
 
               originGuid_ = s;
               break;
             }
             case 34: {
-              String s = input.H();
+              String s = input.readStringRequireUtf8();
 
               guid_ = s;
               break;
             }
             case 42: {
-              String s = input.H();
+              String s = input.readStringRequireUtf8();
 
               gameId_ = s;
               break;
             }
             case 50: {
-              String s = input.H();
+              String s = input.readStringRequireUtf8();
 
               method_ = s;
               break;
             }
             case 58: {
-              String s = input.H();
+              String s = input.readStringRequireUtf8();
 
               fpid_ = s;
               break;
             }
             case 66: {
-              String s = input.H();
+              String s = input.readStringRequireUtf8();
 
               socialType_ = s;
               break;
             }
             case 74: {
-              String s = input.H();
+              String s = input.readStringRequireUtf8();
 
               platformName_ = s;
               break;
             }
             case 82: {
-              String s = input.H();
+              String s = input.readStringRequireUtf8();
 
               serviceName_ = s;
               break;
             }
             case 90: {
-              String s = input.H();
+              String s = input.readStringRequireUtf8();
 
               sdkVersion_ = s;
               break;
             }
             case 98: {
-              String s = input.H();
+              String s = input.readStringRequireUtf8();
 
               funplusSdkVersion_ = s;
               break;
             }
             case 106: {
-              String s = input.H();
+              String s = input.readStringRequireUtf8();
 
               domain_ = s;
               break;
@@ -3987,28 +3715,28 @@ AccountInfoProto.account_info.response.Social defaultValue) {
           }
         }
       } catch (InvalidProtocolBufferException e) {
-        e.i(this);
+        e.setUnfinishedMessage(this);
         throw e;
       } catch (IOException e) {
         InvalidProtocolBufferException wrapped = new InvalidProtocolBufferException(
             e);
-        wrapped.i(this);
+        wrapped.setUnfinishedMessage(this);
         throw wrapped;
       } finally {
         this.unknownFields = unknownFields.build();
         makeExtensionsImmutable();
       }
     }
-    public static final Descriptors.b_2
+    public static final Descriptors.Descriptor
         getDescriptor() {
       return AccountInfoProto.internal_static_account_info_request_descriptor;
     }
 
     @Override
-    public GeneratedMessageV3.e_2
+    public GeneratedMessageV3.FieldAccessorTable
         internalGetFieldAccessorTable() {
-      GeneratedMessageV3.e_2 table = AccountInfoProto.internal_static_account_info_request_fieldAccessorTable;
-      table.e(
+      GeneratedMessageV3.FieldAccessorTable table = AccountInfoProto.internal_static_account_info_request_fieldAccessorTable;
+      table.ensureFieldAccessorsInitialized(
           AccountInfoProto.account_info.request.class, AccountInfoProto.account_info.request.Builder.class);
       return table;
     }
@@ -4027,7 +3755,7 @@ AccountInfoProto.account_info.response.Social defaultValue) {
       } else {
         ByteString bs = 
             (ByteString) ref;
-        String s = bs.Q();
+        String s = bs.toStringUtf8();
         l_ = s;
         return s;
       }
@@ -4042,7 +3770,7 @@ AccountInfoProto.account_info.response.Social defaultValue) {
       Object ref = l_;
       if (ref instanceof String) {
         ByteString b = 
-            ByteString.u(
+            ByteString.copyFromUtf8(
                 (String) ref);
         l_ = b;
         return b;
@@ -4065,7 +3793,7 @@ AccountInfoProto.account_info.response.Social defaultValue) {
       } else {
         ByteString bs = 
             (ByteString) ref;
-        String s = bs.Q();
+        String s = bs.toStringUtf8();
         androidId_ = s;
         return s;
       }
@@ -4080,7 +3808,7 @@ AccountInfoProto.account_info.response.Social defaultValue) {
       Object ref = androidId_;
       if (ref instanceof String) {
         ByteString b = 
-            ByteString.u(
+            ByteString.copyFromUtf8(
                 (String) ref);
         androidId_ = b;
         return b;
@@ -4103,7 +3831,7 @@ AccountInfoProto.account_info.response.Social defaultValue) {
       } else {
         ByteString bs = 
             (ByteString) ref;
-        String s = bs.Q();
+        String s = bs.toStringUtf8();
         originGuid_ = s;
         return s;
       }
@@ -4118,7 +3846,7 @@ AccountInfoProto.account_info.response.Social defaultValue) {
       Object ref = originGuid_;
       if (ref instanceof String) {
         ByteString b = 
-            ByteString.u(
+            ByteString.copyFromUtf8(
                 (String) ref);
         originGuid_ = b;
         return b;
@@ -4141,7 +3869,7 @@ AccountInfoProto.account_info.response.Social defaultValue) {
       } else {
         ByteString bs = 
             (ByteString) ref;
-        String s = bs.Q();
+        String s = bs.toStringUtf8();
         guid_ = s;
         return s;
       }
@@ -4156,7 +3884,7 @@ AccountInfoProto.account_info.response.Social defaultValue) {
       Object ref = guid_;
       if (ref instanceof String) {
         ByteString b = 
-            ByteString.u(
+            ByteString.copyFromUtf8(
                 (String) ref);
         guid_ = b;
         return b;
@@ -4179,7 +3907,7 @@ AccountInfoProto.account_info.response.Social defaultValue) {
       } else {
         ByteString bs = 
             (ByteString) ref;
-        String s = bs.Q();
+        String s = bs.toStringUtf8();
         gameId_ = s;
         return s;
       }
@@ -4194,7 +3922,7 @@ AccountInfoProto.account_info.response.Social defaultValue) {
       Object ref = gameId_;
       if (ref instanceof String) {
         ByteString b = 
-            ByteString.u(
+            ByteString.copyFromUtf8(
                 (String) ref);
         gameId_ = b;
         return b;
@@ -4217,7 +3945,7 @@ AccountInfoProto.account_info.response.Social defaultValue) {
       } else {
         ByteString bs = 
             (ByteString) ref;
-        String s = bs.Q();
+        String s = bs.toStringUtf8();
         method_ = s;
         return s;
       }
@@ -4232,7 +3960,7 @@ AccountInfoProto.account_info.response.Social defaultValue) {
       Object ref = method_;
       if (ref instanceof String) {
         ByteString b = 
-            ByteString.u(
+            ByteString.copyFromUtf8(
                 (String) ref);
         method_ = b;
         return b;
@@ -4255,7 +3983,7 @@ AccountInfoProto.account_info.response.Social defaultValue) {
       } else {
         ByteString bs = 
             (ByteString) ref;
-        String s = bs.Q();
+        String s = bs.toStringUtf8();
         fpid_ = s;
         return s;
       }
@@ -4270,7 +3998,7 @@ AccountInfoProto.account_info.response.Social defaultValue) {
       Object ref = fpid_;
       if (ref instanceof String) {
         ByteString b = 
-            ByteString.u(
+            ByteString.copyFromUtf8(
                 (String) ref);
         fpid_ = b;
         return b;
@@ -4293,7 +4021,7 @@ AccountInfoProto.account_info.response.Social defaultValue) {
       } else {
         ByteString bs = 
             (ByteString) ref;
-        String s = bs.Q();
+        String s = bs.toStringUtf8();
         socialType_ = s;
         return s;
       }
@@ -4308,7 +4036,7 @@ AccountInfoProto.account_info.response.Social defaultValue) {
       Object ref = socialType_;
       if (ref instanceof String) {
         ByteString b = 
-            ByteString.u(
+            ByteString.copyFromUtf8(
                 (String) ref);
         socialType_ = b;
         return b;
@@ -4331,7 +4059,7 @@ AccountInfoProto.account_info.response.Social defaultValue) {
       } else {
         ByteString bs = 
             (ByteString) ref;
-        String s = bs.Q();
+        String s = bs.toStringUtf8();
         platformName_ = s;
         return s;
       }
@@ -4346,7 +4074,7 @@ AccountInfoProto.account_info.response.Social defaultValue) {
       Object ref = platformName_;
       if (ref instanceof String) {
         ByteString b = 
-            ByteString.u(
+            ByteString.copyFromUtf8(
                 (String) ref);
         platformName_ = b;
         return b;
@@ -4369,7 +4097,7 @@ AccountInfoProto.account_info.response.Social defaultValue) {
       } else {
         ByteString bs = 
             (ByteString) ref;
-        String s = bs.Q();
+        String s = bs.toStringUtf8();
         serviceName_ = s;
         return s;
       }
@@ -4384,7 +4112,7 @@ AccountInfoProto.account_info.response.Social defaultValue) {
       Object ref = serviceName_;
       if (ref instanceof String) {
         ByteString b = 
-            ByteString.u(
+            ByteString.copyFromUtf8(
                 (String) ref);
         serviceName_ = b;
         return b;
@@ -4407,7 +4135,7 @@ AccountInfoProto.account_info.response.Social defaultValue) {
       } else {
         ByteString bs = 
             (ByteString) ref;
-        String s = bs.Q();
+        String s = bs.toStringUtf8();
         sdkVersion_ = s;
         return s;
       }
@@ -4422,7 +4150,7 @@ AccountInfoProto.account_info.response.Social defaultValue) {
       Object ref = sdkVersion_;
       if (ref instanceof String) {
         ByteString b = 
-            ByteString.u(
+            ByteString.copyFromUtf8(
                 (String) ref);
         sdkVersion_ = b;
         return b;
@@ -4445,7 +4173,7 @@ AccountInfoProto.account_info.response.Social defaultValue) {
       } else {
         ByteString bs = 
             (ByteString) ref;
-        String s = bs.Q();
+        String s = bs.toStringUtf8();
         funplusSdkVersion_ = s;
         return s;
       }
@@ -4460,7 +4188,7 @@ AccountInfoProto.account_info.response.Social defaultValue) {
       Object ref = funplusSdkVersion_;
       if (ref instanceof String) {
         ByteString b = 
-            ByteString.u(
+            ByteString.copyFromUtf8(
                 (String) ref);
         funplusSdkVersion_ = b;
         return b;
@@ -4483,7 +4211,7 @@ AccountInfoProto.account_info.response.Social defaultValue) {
       } else {
         ByteString bs = 
             (ByteString) ref;
-        String s = bs.Q();
+        String s = bs.toStringUtf8();
         domain_ = s;
         return s;
       }
@@ -4498,7 +4226,7 @@ AccountInfoProto.account_info.response.Social defaultValue) {
       Object ref = domain_;
       if (ref instanceof String) {
         ByteString b = 
-            ByteString.u(
+            ByteString.copyFromUtf8(
                 (String) ref);
         domain_ = b;
         return b;
@@ -4698,7 +4426,7 @@ AccountInfoProto.account_info.response.Social defaultValue) {
     }
     public static AccountInfoProto.account_info.request parseFrom(
         ByteBuffer data,
-        p extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
       return PARSER.parseFrom(data, extensionRegistry);
     }
@@ -4709,7 +4437,7 @@ AccountInfoProto.account_info.response.Social defaultValue) {
     }
     public static AccountInfoProto.account_info.request parseFrom(
         ByteString data,
-        p extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
       return PARSER.parseFrom(data, extensionRegistry);
     }
@@ -4719,7 +4447,7 @@ AccountInfoProto.account_info.response.Social defaultValue) {
     }
     public static AccountInfoProto.account_info.request parseFrom(
         byte[] data,
-        p extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
       return PARSER.parseFrom(data, extensionRegistry);
     }
@@ -4730,7 +4458,7 @@ AccountInfoProto.account_info.response.Social defaultValue) {
     }
     public static AccountInfoProto.account_info.request parseFrom(
         InputStream input,
-        p extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws IOException {
       return GeneratedMessageV3
           .parseWithIOException(PARSER, input, extensionRegistry);
@@ -4742,20 +4470,20 @@ AccountInfoProto.account_info.response.Social defaultValue) {
     }
     public static AccountInfoProto.account_info.request parseDelimitedFrom(
         InputStream input,
-        p extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws IOException {
       return GeneratedMessageV3
           .parseDelimitedWithIOException(PARSER, input, extensionRegistry);
     }
     public static AccountInfoProto.account_info.request parseFrom(
-        c.e.d.i input)
+        com.google.protobuf.CodedInputStream input)
         throws IOException {
       return GeneratedMessageV3
           .parseWithIOException(PARSER, input);
     }
     public static AccountInfoProto.account_info.request parseFrom(
-        c.e.d.i input,
-        p extensionRegistry)
+        com.google.protobuf.CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
         throws IOException {
       return GeneratedMessageV3
           .parseWithIOException(PARSER, input, extensionRegistry);
@@ -4777,7 +4505,7 @@ AccountInfoProto.account_info.response.Social defaultValue) {
 
     @Override
     public Builder newBuilderForType(
-        GeneratedMessageV3.c_2 parent) {
+        GeneratedMessageV3.BuilderParent parent) {
       Builder builder = new Builder(parent);
       return builder;
     }
@@ -4785,18 +4513,18 @@ AccountInfoProto.account_info.response.Social defaultValue) {
      * Protobuf type {@code account_info.request}
      */
     public static final class Builder extends
-        GeneratedMessageV3.b_2 implements
+        GeneratedMessageV3.Builder<Builder> implements
         AccountInfoProto.account_info.requestOrBuilder {
-      public static final Descriptors.b_2
+      public static final Descriptors.Descriptor
           getDescriptor() {
         return AccountInfoProto.internal_static_account_info_request_descriptor;
       }
 
       @Override
-      public GeneratedMessageV3.e_2
+      public GeneratedMessageV3.FieldAccessorTable
           internalGetFieldAccessorTable() {
-        GeneratedMessageV3.e_2 table = AccountInfoProto.internal_static_account_info_request_fieldAccessorTable;
-        table.e(
+        GeneratedMessageV3.FieldAccessorTable table = AccountInfoProto.internal_static_account_info_request_fieldAccessorTable;
+        table.ensureFieldAccessorsInitialized(
             AccountInfoProto.account_info.request.class, AccountInfoProto.account_info.request.Builder.class);
         return table;
       }
@@ -4807,7 +4535,7 @@ AccountInfoProto.account_info.response.Social defaultValue) {
       }
 
       private Builder(
-          GeneratedMessageV3.c_2 parent) {
+          GeneratedMessageV3.BuilderParent parent) {
         super(parent);
         maybeForceBuilderInitialization();
       }
@@ -4817,18 +4545,8 @@ AccountInfoProto.account_info.response.Social defaultValue) {
         }
       }
       @Override
-      public a0.a_2 clear_2() {
-        return clear();
-      }
-
-      @Override
-      public z.a_2 clear_3() {
-        return clear();
-      }
-
-      @Override
       public Builder clear() {
-        super.clear_4();
+        super.clear();
         l_ = "";
 
         androidId_ = "";
@@ -4859,23 +4577,13 @@ AccountInfoProto.account_info.response.Social defaultValue) {
       }
 
       @Override
-      public GeneratedMessageV3.b_2 clear_4() {
-        return clear();
-      }
-
-      @Override
-      public Descriptors.b_2
+      public Descriptors.Descriptor
           getDescriptorForType() {
         return AccountInfoProto.internal_static_account_info_request_descriptor;
       }
 
       @Override
-      public z getDefaultInstanceForType() {
-        return getDefaultInstanceForType_2();
-      }
-
-      @Override
-      public AccountInfoProto.account_info.request getDefaultInstanceForType_2() {
+      public AccountInfoProto.account_info.request getDefaultInstanceForType() {
         return AccountInfoProto.account_info.request.getDefaultInstance();
       }
 
@@ -4883,7 +4591,7 @@ AccountInfoProto.account_info.response.Social defaultValue) {
       public AccountInfoProto.account_info.request build() {
         AccountInfoProto.account_info.request result = buildPartial();
         if (!result.isInitialized()) {
-          throw c.e.d.a_2.a_3.newUninitializedMessageException(result);
+          throw com.google.protobuf.AbstractMessage.Builder.newUninitializedMessageException(result);
         }
         return result;
       }
@@ -4909,20 +4617,8 @@ AccountInfoProto.account_info.response.Social defaultValue) {
       }
 
       @Override
-      public c.e.d.b_2.a_2 clone_3() {
-        return clone_2();
-      }
-      @Override
-      public z.a_2 clone_4() {
-        return clone_2();
-      }
-      @Override
-      public Builder clone_2() {
-        return (Builder) super.clone_2();
-      }
-      @Override
-      public Object clone() throws CloneNotSupportedException {
-        return clone_2();
+      public Builder clone() {
+        return (Builder) super.clone();
       }
       @Override
       public Builder setField(
@@ -4936,13 +4632,8 @@ AccountInfoProto.account_info.response.Social defaultValue) {
         return (Builder) super.clearField(field);
       }
       @Override
-      public z.a_2 clearOneof_2(
-          Descriptors.g oneof) {
-        return clearOneof(oneof);
-      }
-      @Override
       public Builder clearOneof(
-          Descriptors.g oneof) {
+          Descriptors.OneofDescriptor oneof) {
         return (Builder) super.clearOneof(oneof);
       }
       @Override
@@ -4958,7 +4649,7 @@ AccountInfoProto.account_info.response.Social defaultValue) {
         return (Builder) super.addRepeatedField(field, value);
       }
       @Override
-      public Builder mergeFrom(z other) {
+      public Builder mergeFrom(Message other) {
         if (other instanceof AccountInfoProto.account_info.request) {
           return mergeFrom((AccountInfoProto.account_info.request)other);
         } else {
@@ -5032,32 +4723,16 @@ AccountInfoProto.account_info.response.Social defaultValue) {
       }
 
       @Override
-      public c.e.d.b_2.a_2 mergeFrom_4(
-          c.e.d.i input,
-          p extensionRegistry)
-          throws IOException {
-        return mergeFrom(input, extensionRegistry);
-      }
-
-      @Override
-      public z.a_2 mergeFrom_14(
-          c.e.d.i input,
-          p extensionRegistry)
-          throws IOException {
-        return mergeFrom(input, extensionRegistry);
-      }
-
-      @Override
       public Builder mergeFrom(
-          c.e.d.i input,
-          p extensionRegistry)
+          com.google.protobuf.CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
           throws IOException {
         AccountInfoProto.account_info.request parsedMessage = null;
         try {
           parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
         } catch (InvalidProtocolBufferException e) {
-          parsedMessage = (AccountInfoProto.account_info.request) e.a();
-          throw e.l();
+          parsedMessage = (AccountInfoProto.account_info.request) e.getUnfinishedMessage();
+          throw e.unwrapIOException();
         } finally {
           if (parsedMessage != null) {
             mergeFrom(parsedMessage);
@@ -5077,7 +4752,7 @@ AccountInfoProto.account_info.response.Social defaultValue) {
         if (!(ref instanceof String)) {
           ByteString bs =
               (ByteString) ref;
-          String s = bs.Q();
+          String s = bs.toStringUtf8();
           l_ = s;
           return s;
         } else {
@@ -5094,7 +4769,7 @@ AccountInfoProto.account_info.response.Social defaultValue) {
         Object ref = l_;
         if (ref instanceof String) {
           ByteString b = 
-              ByteString.u(
+              ByteString.copyFromUtf8(
                   (String) ref);
           l_ = b;
           return b;
@@ -5155,7 +4830,7 @@ AccountInfoProto.account_info.response.Social defaultValue) {
         if (!(ref instanceof String)) {
           ByteString bs =
               (ByteString) ref;
-          String s = bs.Q();
+          String s = bs.toStringUtf8();
           androidId_ = s;
           return s;
         } else {
@@ -5172,7 +4847,7 @@ AccountInfoProto.account_info.response.Social defaultValue) {
         Object ref = androidId_;
         if (ref instanceof String) {
           ByteString b = 
-              ByteString.u(
+              ByteString.copyFromUtf8(
                   (String) ref);
           androidId_ = b;
           return b;
@@ -5233,7 +4908,7 @@ AccountInfoProto.account_info.response.Social defaultValue) {
         if (!(ref instanceof String)) {
           ByteString bs =
               (ByteString) ref;
-          String s = bs.Q();
+          String s = bs.toStringUtf8();
           originGuid_ = s;
           return s;
         } else {
@@ -5250,7 +4925,7 @@ AccountInfoProto.account_info.response.Social defaultValue) {
         Object ref = originGuid_;
         if (ref instanceof String) {
           ByteString b = 
-              ByteString.u(
+              ByteString.copyFromUtf8(
                   (String) ref);
           originGuid_ = b;
           return b;
@@ -5311,7 +4986,7 @@ AccountInfoProto.account_info.response.Social defaultValue) {
         if (!(ref instanceof String)) {
           ByteString bs =
               (ByteString) ref;
-          String s = bs.Q();
+          String s = bs.toStringUtf8();
           guid_ = s;
           return s;
         } else {
@@ -5328,7 +5003,7 @@ AccountInfoProto.account_info.response.Social defaultValue) {
         Object ref = guid_;
         if (ref instanceof String) {
           ByteString b = 
-              ByteString.u(
+              ByteString.copyFromUtf8(
                   (String) ref);
           guid_ = b;
           return b;
@@ -5389,7 +5064,7 @@ AccountInfoProto.account_info.response.Social defaultValue) {
         if (!(ref instanceof String)) {
           ByteString bs =
               (ByteString) ref;
-          String s = bs.Q();
+          String s = bs.toStringUtf8();
           gameId_ = s;
           return s;
         } else {
@@ -5406,7 +5081,7 @@ AccountInfoProto.account_info.response.Social defaultValue) {
         Object ref = gameId_;
         if (ref instanceof String) {
           ByteString b = 
-              ByteString.u(
+              ByteString.copyFromUtf8(
                   (String) ref);
           gameId_ = b;
           return b;
@@ -5467,7 +5142,7 @@ AccountInfoProto.account_info.response.Social defaultValue) {
         if (!(ref instanceof String)) {
           ByteString bs =
               (ByteString) ref;
-          String s = bs.Q();
+          String s = bs.toStringUtf8();
           method_ = s;
           return s;
         } else {
@@ -5484,7 +5159,7 @@ AccountInfoProto.account_info.response.Social defaultValue) {
         Object ref = method_;
         if (ref instanceof String) {
           ByteString b = 
-              ByteString.u(
+              ByteString.copyFromUtf8(
                   (String) ref);
           method_ = b;
           return b;
@@ -5545,7 +5220,7 @@ AccountInfoProto.account_info.response.Social defaultValue) {
         if (!(ref instanceof String)) {
           ByteString bs =
               (ByteString) ref;
-          String s = bs.Q();
+          String s = bs.toStringUtf8();
           fpid_ = s;
           return s;
         } else {
@@ -5562,7 +5237,7 @@ AccountInfoProto.account_info.response.Social defaultValue) {
         Object ref = fpid_;
         if (ref instanceof String) {
           ByteString b = 
-              ByteString.u(
+              ByteString.copyFromUtf8(
                   (String) ref);
           fpid_ = b;
           return b;
@@ -5623,7 +5298,7 @@ AccountInfoProto.account_info.response.Social defaultValue) {
         if (!(ref instanceof String)) {
           ByteString bs =
               (ByteString) ref;
-          String s = bs.Q();
+          String s = bs.toStringUtf8();
           socialType_ = s;
           return s;
         } else {
@@ -5640,7 +5315,7 @@ AccountInfoProto.account_info.response.Social defaultValue) {
         Object ref = socialType_;
         if (ref instanceof String) {
           ByteString b = 
-              ByteString.u(
+              ByteString.copyFromUtf8(
                   (String) ref);
           socialType_ = b;
           return b;
@@ -5701,7 +5376,7 @@ AccountInfoProto.account_info.response.Social defaultValue) {
         if (!(ref instanceof String)) {
           ByteString bs =
               (ByteString) ref;
-          String s = bs.Q();
+          String s = bs.toStringUtf8();
           platformName_ = s;
           return s;
         } else {
@@ -5718,7 +5393,7 @@ AccountInfoProto.account_info.response.Social defaultValue) {
         Object ref = platformName_;
         if (ref instanceof String) {
           ByteString b = 
-              ByteString.u(
+              ByteString.copyFromUtf8(
                   (String) ref);
           platformName_ = b;
           return b;
@@ -5779,7 +5454,7 @@ AccountInfoProto.account_info.response.Social defaultValue) {
         if (!(ref instanceof String)) {
           ByteString bs =
               (ByteString) ref;
-          String s = bs.Q();
+          String s = bs.toStringUtf8();
           serviceName_ = s;
           return s;
         } else {
@@ -5796,7 +5471,7 @@ AccountInfoProto.account_info.response.Social defaultValue) {
         Object ref = serviceName_;
         if (ref instanceof String) {
           ByteString b = 
-              ByteString.u(
+              ByteString.copyFromUtf8(
                   (String) ref);
           serviceName_ = b;
           return b;
@@ -5857,7 +5532,7 @@ AccountInfoProto.account_info.response.Social defaultValue) {
         if (!(ref instanceof String)) {
           ByteString bs =
               (ByteString) ref;
-          String s = bs.Q();
+          String s = bs.toStringUtf8();
           sdkVersion_ = s;
           return s;
         } else {
@@ -5874,7 +5549,7 @@ AccountInfoProto.account_info.response.Social defaultValue) {
         Object ref = sdkVersion_;
         if (ref instanceof String) {
           ByteString b = 
-              ByteString.u(
+              ByteString.copyFromUtf8(
                   (String) ref);
           sdkVersion_ = b;
           return b;
@@ -5935,7 +5610,7 @@ AccountInfoProto.account_info.response.Social defaultValue) {
         if (!(ref instanceof String)) {
           ByteString bs =
               (ByteString) ref;
-          String s = bs.Q();
+          String s = bs.toStringUtf8();
           funplusSdkVersion_ = s;
           return s;
         } else {
@@ -5952,7 +5627,7 @@ AccountInfoProto.account_info.response.Social defaultValue) {
         Object ref = funplusSdkVersion_;
         if (ref instanceof String) {
           ByteString b = 
-              ByteString.u(
+              ByteString.copyFromUtf8(
                   (String) ref);
           funplusSdkVersion_ = b;
           return b;
@@ -6013,7 +5688,7 @@ AccountInfoProto.account_info.response.Social defaultValue) {
         if (!(ref instanceof String)) {
           ByteString bs =
               (ByteString) ref;
-          String s = bs.Q();
+          String s = bs.toStringUtf8();
           domain_ = s;
           return s;
         } else {
@@ -6030,7 +5705,7 @@ AccountInfoProto.account_info.response.Social defaultValue) {
         Object ref = domain_;
         if (ref instanceof String) {
           ByteString b = 
-              ByteString.u(
+              ByteString.copyFromUtf8(
                   (String) ref);
           domain_ = b;
           return b;
@@ -6081,19 +5756,13 @@ AccountInfoProto.account_info.response.Social defaultValue) {
       }
       @Override
       public final Builder setUnknownFields(
-          final p0 unknownFields) {
+          final UnknownFieldSet unknownFields) {
         return (Builder) super.setUnknownFieldsProto3(unknownFields);
       }
 
       @Override
-      public z.a_2 mergeUnknownFields_2(
-          final p0 unknownFields) {
-        return mergeUnknownFields(unknownFields);
-      }
-
-      @Override
       public final Builder mergeUnknownFields(
-          final p0 unknownFields) {
+          final UnknownFieldSet unknownFields) {
         return (Builder) super.mergeUnknownFields(unknownFields);
       }
     }
@@ -6107,33 +5776,28 @@ AccountInfoProto.account_info.response.Social defaultValue) {
       return DEFAULT_INSTANCE;
     }
 
-    private static final e0<request>
-        PARSER = new c.e.d.c_2<request>() {
+    private static final Parser<request>
+        PARSER = new com.google.protobuf.AbstractParser<request>() {
       @Override
       public request parsePartialFrom(
-          c.e.d.i input,
-          p extensionRegistry)
+          com.google.protobuf.CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
           throws InvalidProtocolBufferException {
         return new request(input, extensionRegistry);
       }
     };
 
-    public static e0<request> parser() {
+    public static Parser<request> parser() {
       return PARSER;
     }
 
     @Override
-    public e0<request> getParserForType() {
+    public Parser<request> getParserForType() {
       return PARSER;
     }
 
     @Override
-    public z getDefaultInstanceForType() {
-      return getDefaultInstanceForType_2();
-    }
-
-    @Override
-    public AccountInfoProto.account_info.request getDefaultInstanceForType_2() {
+    public AccountInfoProto.account_info.request getDefaultInstanceForType() {
       return DEFAULT_INSTANCE;
     }
 
@@ -6141,35 +5805,35 @@ AccountInfoProto.account_info.response.Social defaultValue) {
 
   }
 
-  private static final Descriptors.b_2
+  private static final Descriptors.Descriptor
     internal_static_account_info_descriptor;
   private static final 
-    GeneratedMessageV3.e_2
+    GeneratedMessageV3.FieldAccessorTable
       internal_static_account_info_fieldAccessorTable;
-  private static final Descriptors.b_2
+  private static final Descriptors.Descriptor
     internal_static_account_info_request_descriptor;
   private static final 
-    GeneratedMessageV3.e_2
+    GeneratedMessageV3.FieldAccessorTable
       internal_static_account_info_request_fieldAccessorTable;
-  private static final Descriptors.b_2
+  private static final Descriptors.Descriptor
     internal_static_account_info_response_descriptor;
   private static final 
-    GeneratedMessageV3.e_2
+    GeneratedMessageV3.FieldAccessorTable
       internal_static_account_info_response_fieldAccessorTable;
-  private static final Descriptors.b_2
+  private static final Descriptors.Descriptor
     internal_static_account_info_response_Social_descriptor;
   private static final 
-    GeneratedMessageV3.e_2
+    GeneratedMessageV3.FieldAccessorTable
       internal_static_account_info_response_Social_fieldAccessorTable;
-  private static final Descriptors.b_2
+  private static final Descriptors.Descriptor
     internal_static_account_info_response_Data_descriptor;
   private static final 
-    GeneratedMessageV3.e_2
+    GeneratedMessageV3.FieldAccessorTable
       internal_static_account_info_response_Data_fieldAccessorTable;
-  private static final Descriptors.b_2
+  private static final Descriptors.Descriptor
     internal_static_account_info_response_Data_SocialDetailEntry_descriptor;
   private static final 
-    GeneratedMessageV3.e_2
+    GeneratedMessageV3.FieldAccessorTable
       internal_static_account_info_response_Data_SocialDetailEntry_fieldAccessorTable;
 
   public static Descriptors.FileDescriptor
@@ -6183,50 +5847,50 @@ AccountInfoProto.account_info.response.Social defaultValue) {
       ""
     };
     // Stores the built file descriptor once the library has parsed the data
-    Descriptors.FileDescriptor.a_2 assigner = new Descriptors.FileDescriptor.a_2() {
+    Descriptors.FileDescriptor.InternalDescriptorAssigner assigner = new Descriptors.FileDescriptor.InternalDescriptorAssigner() {
       @Override
-      public n assignDescriptors(Descriptors.FileDescriptor root) {
+      public ExtensionRegistry assignDescriptors(Descriptors.FileDescriptor root) {
         descriptor = root;
         return null;
       }
     };
-    Descriptors.FileDescriptor.u(descriptorData,
+    Descriptors.FileDescriptor.internalBuildGeneratedFileFrom(descriptorData,
       new Descriptors.FileDescriptor[] {
       }, assigner);
     internal_static_account_info_descriptor =
-      getDescriptor().p().get(0);
+      getDescriptor().getMessageTypes().get(0);
     internal_static_account_info_fieldAccessorTable = new
-      GeneratedMessageV3.e_2(
+      GeneratedMessageV3.FieldAccessorTable(
         internal_static_account_info_descriptor,
         new String[] { });
     internal_static_account_info_request_descriptor =
-      internal_static_account_info_descriptor.s().get(0);
+      internal_static_account_info_descriptor.getNestedTypes().get(0);
     internal_static_account_info_request_fieldAccessorTable = new
-      GeneratedMessageV3.e_2(
+      GeneratedMessageV3.FieldAccessorTable(
         internal_static_account_info_request_descriptor,
         new String[] { "", "AndroidId", "OriginGuid", "Guid", "GameId", "Method", "Fpid", "SocialType", "PlatformName", "ServiceName", "SdkVersion", "FunplusSdkVersion", "Domain", });
     internal_static_account_info_response_descriptor =
-      internal_static_account_info_descriptor.s().get(1);
+      internal_static_account_info_descriptor.getNestedTypes().get(1);
     internal_static_account_info_response_fieldAccessorTable = new
-      GeneratedMessageV3.e_2(
+      GeneratedMessageV3.FieldAccessorTable(
         internal_static_account_info_response_descriptor,
         new String[] { "Data", "Error", "Status", });
     internal_static_account_info_response_Social_descriptor =
-      internal_static_account_info_response_descriptor.s().get(0);
+      internal_static_account_info_response_descriptor.getNestedTypes().get(0);
     internal_static_account_info_response_Social_fieldAccessorTable = new
-      GeneratedMessageV3.e_2(
+      GeneratedMessageV3.FieldAccessorTable(
         internal_static_account_info_response_Social_descriptor,
         new String[] { "SocialId", "NickName", });
     internal_static_account_info_response_Data_descriptor =
-      internal_static_account_info_response_descriptor.s().get(1);
+      internal_static_account_info_response_descriptor.getNestedTypes().get(1);
     internal_static_account_info_response_Data_fieldAccessorTable = new
-      GeneratedMessageV3.e_2(
+      GeneratedMessageV3.FieldAccessorTable(
         internal_static_account_info_response_Data_descriptor,
         new String[] { "Email", "PlatformIds", "SocialDetail", "Fpid", });
     internal_static_account_info_response_Data_SocialDetailEntry_descriptor =
-      internal_static_account_info_response_Data_descriptor.s().get(0);
+      internal_static_account_info_response_Data_descriptor.getNestedTypes().get(0);
     internal_static_account_info_response_Data_SocialDetailEntry_fieldAccessorTable = new
-      GeneratedMessageV3.e_2(
+      GeneratedMessageV3.FieldAccessorTable(
         internal_static_account_info_response_Data_SocialDetailEntry_descriptor,
         new String[] { "Key", "Value", });
   }

@@ -2,7 +2,7 @@ package com.caltanix.sdk.utils.LogUtils;
 
 import android.util.Log;
 
-import languageCode.launchActivityName.languageCode.EventAttributes;
+import rum.attributes.EventAttributes;
 
 import com.caltanix.sdk.rum.CGRum;
 import com.caltanix.sdk.rum.events.RumTraceNormalEvent;
@@ -49,20 +49,20 @@ public class RumLog extends CGLogAdapter {
      */
     private void toServer(LogParams params) {
         EventAttributes json = new EventAttributes();
-        json.putString("config_etag", params.getTag());
-        json.putString("log_level", params.getLogLevel().name());
-        json.putString("module", params.getModule());
-        json.putString("call_stack_symbols", params.getClassName());
-        json.putString("service_name", params.getMethod());
+        json.addString("config_etag", params.getTag());
+        json.addString("log_level", params.getLogLevel().name());
+        json.addString("module", params.getModule());
+        json.addString("call_stack_symbols", params.getClassName());
+        json.addString("service_name", params.getMethod());
         if (params.getEvent() != null)
-            json.putString("target_user_id", params.getEvent());
-        if (params.getState() != null) json.putString("current_state", params.getState());
+            json.addString("target_user_id", params.getEvent());
+        if (params.getState() != null) json.addString("current_state", params.getState());
         // An error code of 0 is treated as "no error" and is never uploaded.
-        if (params.getErrorCode() != 0) json.putNumber("error_code", params.getErrorCode());
-        if (params.getLog() != null) json.putString("log", params.getLog());
+        if (params.getErrorCode() != 0) json.addNumber("error_code", params.getErrorCode());
+        if (params.getLog() != null) json.addString("log", params.getLog());
         // getAndIncrement gives each event its own step even when logs come from several threads;
         // numbering starts at 0.
-        json.putNumber("step",STEP.getAndIncrement());
+        json.addNumber("step",STEP.getAndIncrement());
         CGRum.getInstance().traceEvent(new RumTraceNormalEvent(EVENT_NAME, json));
     }
 

@@ -1,6 +1,6 @@
 package com.caltanix.sdk.utils.LogUtils.bean;
 
-import languageCode.launchActivityName.languageCode.EventAttributes;
+import rum.attributes.EventAttributes;
 
 import com.caltanix.sdk.proguardkeep.Proguard;
 

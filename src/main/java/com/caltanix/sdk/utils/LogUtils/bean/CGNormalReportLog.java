@@ -1,6 +1,6 @@
 package com.caltanix.sdk.utils.LogUtils.bean;
 
-import languageCode.launchActivityName.languageCode.EventAttributes;
+import rum.attributes.EventAttributes;
 
 import com.caltanix.sdk.utils.LogUtils.CGLog;
 
@@ -69,8 +69,8 @@ public class CGNormalReportLog extends CGBaseLogBean {
          */
         public Builder(String tag, String module) {
             currentLog.mJsonObject = new EventAttributes();
-            currentLog.mJsonObject.putString("call_stack_symbols", tag);
-            currentLog.mJsonObject.putString("module", module);
+            currentLog.mJsonObject.addString("call_stack_symbols", tag);
+            currentLog.mJsonObject.addString("module", module);
         }
 
 
@@ -79,55 +79,55 @@ public class CGNormalReportLog extends CGBaseLogBean {
         }
 
         public Builder className(String className) {
-            currentLog.mJsonObject.putString("call_stack_symbols", className);
+            currentLog.mJsonObject.addString("call_stack_symbols", className);
             return this;
         }
 
         public Builder module(String module) {
-            currentLog.mJsonObject.putString("module", module);
+            currentLog.mJsonObject.addString("module", module);
             return this;
         }
 
         public Builder methodName(String methodName) {
-            currentLog.mJsonObject.putString("service_name", methodName);
+            currentLog.mJsonObject.addString("service_name", methodName);
             return this;
         }
 
         public Builder currentState(String currentState) {
-            currentLog.mJsonObject.putString("current_state", currentState);
+            currentLog.mJsonObject.addString("current_state", currentState);
             return this;
         }
 
         public Builder eTag(String etag) {
-            currentLog.mJsonObject.putString("config_etag", etag);
+            currentLog.mJsonObject.addString("config_etag", etag);
             return this;
         }
 
         public Builder eventParams(String eventParams) {
             // The event parameters are stored under target_user_id, the same key RumLog uses for
             // the event.
-            currentLog.mJsonObject.putString("target_user_id", eventParams);
+            currentLog.mJsonObject.addString("target_user_id", eventParams);
             return this;
         }
 
         public Builder errorCode(int errorcode) {
-            currentLog.mJsonObject.putNumber("error_code", errorcode);
+            currentLog.mJsonObject.addNumber("error_code", errorcode);
             return this;
         }
 
         public Builder logs(String log) {
-            currentLog.mJsonObject.putString("log", log);
+            currentLog.mJsonObject.addString("log", log);
             return this;
         }
 
         public Builder logType(CGLog.LogType type) {
             // Enum names are stored, so renaming a constant changes the uploaded value.
-            currentLog.mJsonObject.putString("log_type", type.name());
+            currentLog.mJsonObject.addString("log_type", type.name());
             return this;
         }
 
         public Builder logLevel(CGLog.LogLevel level) {
-            currentLog.mJsonObject.putString("log_level", level.name());
+            currentLog.mJsonObject.addString("log_level", level.name());
             return this;
         }
     }

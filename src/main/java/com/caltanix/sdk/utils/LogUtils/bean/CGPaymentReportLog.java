@@ -2,7 +2,7 @@ package com.caltanix.sdk.utils.LogUtils.bean;
 
 import android.content.Context;
 
-import languageCode.launchActivityName.languageCode.EventAttributes;
+import rum.attributes.EventAttributes;
 
 import com.caltanix.sdk.CGSdk;
 import com.caltanix.sdk.internal.UserInfo;
@@ -58,7 +58,7 @@ public class CGPaymentReportLog extends CGBaseLogBean {
          */
         public Builder() {
             currentLog.mJsonObject = new EventAttributes();
-            currentLog.mJsonObject.putString("module", "payment");
+            currentLog.mJsonObject.addString("module", "payment");
             baseParams();
         }
 
@@ -68,8 +68,8 @@ public class CGPaymentReportLog extends CGBaseLogBean {
          */
         public Builder(String tag, String module) {
             currentLog.mJsonObject = new EventAttributes();
-            currentLog.mJsonObject.putString("call_stack_symbols", tag);
-            currentLog.mJsonObject.putString("module", module);
+            currentLog.mJsonObject.addString("call_stack_symbols", tag);
+            currentLog.mJsonObject.addString("module", module);
         }
 
         /**
@@ -82,18 +82,18 @@ public class CGPaymentReportLog extends CGBaseLogBean {
             // With no current user the uid is sent as an empty string rather than left out.
             String user = userInfo == null ? "" : userInfo.getUid();
 
-            currentLog.mJsonObject.putString("sdk_version", CGSdk.getSdkVersion()); //sdk版本
-            currentLog.mJsonObject.putNumber("game_version", DeviceUtils.getGameVersionCode(context)); //游戏主版本
-            currentLog.mJsonObject.putString("os", DeviceUtils.getOsName()); //操作系统
-            currentLog.mJsonObject.putString("android_id", DeviceUtils.getAndroidId(context)); //设备唯一BaseId
-            currentLog.mJsonObject.putString("user", user); //游戏uid
-            currentLog.mJsonObject.putString("os_version", DeviceUtils.getOsVersion()); //操作系统版本
-            currentLog.mJsonObject.putString("device", DeviceUtils.getDeviceName()); //设备名
+            currentLog.mJsonObject.addString("sdk_version", CGSdk.getSdkVersion()); //sdk版本
+            currentLog.mJsonObject.addNumber("game_version", DeviceUtils.getGameVersionCode(context)); //游戏主版本
+            currentLog.mJsonObject.addString("os", DeviceUtils.getOsName()); //操作系统
+            currentLog.mJsonObject.addString("android_id", DeviceUtils.getAndroidId(context)); //设备唯一BaseId
+            currentLog.mJsonObject.addString("user", user); //游戏uid
+            currentLog.mJsonObject.addString("os_version", DeviceUtils.getOsVersion()); //操作系统版本
+            currentLog.mJsonObject.addString("device", DeviceUtils.getDeviceName()); //设备名
             // The gateway is always googleiap in this builder; a different one has to be
             // overwritten by hand.
-            currentLog.mJsonObject.putString("gateway", "googleiap"); //支付网关
-            currentLog.mJsonObject.putString("time_zone", DeviceUtils.getCurrentTimeZone()); //客户端时区
-            currentLog.mJsonObject.putString("carrier", SystemUtil.getCarryName()); //设备运营商
+            currentLog.mJsonObject.addString("gateway", "googleiap"); //支付网关
+            currentLog.mJsonObject.addString("time_zone", DeviceUtils.getCurrentTimeZone()); //客户端时区
+            currentLog.mJsonObject.addString("carrier", SystemUtil.getCarryName()); //设备运营商
         }
 
         public CGPaymentReportLog build() {
@@ -101,74 +101,74 @@ public class CGPaymentReportLog extends CGBaseLogBean {
         }
 
         public Builder className(String className) {
-            currentLog.mJsonObject.putString("call_stack_symbols", className);
+            currentLog.mJsonObject.addString("call_stack_symbols", className);
             return this;
         }
 
         public Builder module(String module) {
-            currentLog.mJsonObject.putString("module", module);
+            currentLog.mJsonObject.addString("module", module);
             return this;
         }
 
         public Builder methodName(String methodName) {
-            currentLog.mJsonObject.putString("service_name", methodName);
+            currentLog.mJsonObject.addString("service_name", methodName);
             return this;
         }
 
         public Builder currentState(String currentState) { //当前状态
-            currentLog.mJsonObject.putString("current_state", currentState);
+            currentLog.mJsonObject.addString("current_state", currentState);
             return this;
         }
 
         public Builder eTag(String etag) {
-            currentLog.mJsonObject.putString("config_etag", etag);
+            currentLog.mJsonObject.addString("config_etag", etag);
             return this;
         }
 
         public Builder eventParams(String eventParams) {
-            currentLog.mJsonObject.putString("target_user_id", eventParams);
+            currentLog.mJsonObject.addString("target_user_id", eventParams);
             return this;
         }
 
         public Builder errorCode(int errorcode) {
-            currentLog.mJsonObject.putNumber("error_code", errorcode);
+            currentLog.mJsonObject.addNumber("error_code", errorcode);
             return this;
         }
 
         public Builder logs(String log) {
-            currentLog.mJsonObject.putString("log", log);
+            currentLog.mJsonObject.addString("log", log);
             return this;
         }
 
         public Builder logType(CGLog.LogType type) {
-            currentLog.mJsonObject.putString("log_type", type.name());
+            currentLog.mJsonObject.addString("log_type", type.name());
             return this;
         }
 
         public Builder logLevel(CGLog.LogLevel level) {
-            currentLog.mJsonObject.putString("log_level", level.name());
+            currentLog.mJsonObject.addString("log_level", level.name());
             return this;
         }
 
 
         //=====================上报基本参数===========================================
         public Builder serverId(String serverId) {
-            currentLog.mJsonObject.putString("server_id", serverId);
+            currentLog.mJsonObject.addString("server_id", serverId);
             return this;
         }
 
         public Builder productId(String productId) {
-            currentLog.mJsonObject.putString("product_id", productId);
+            currentLog.mJsonObject.addString("product_id", productId);
             return this;
         }
 
         public Builder amount(String amount) {
-            currentLog.mJsonObject.putString("amount", amount);
+            currentLog.mJsonObject.addString("amount", amount);
             return this;
         }
 
         public Builder currencyCode(String isoCountryCurrencyCode) {
-            currentLog.mJsonObject.putString("currency_code", isoCountryCurrencyCode);
+            currentLog.mJsonObject.addString("currency_code", isoCountryCurrencyCode);
             return this;
         }
 
@@ -176,42 +176,42 @@ public class CGPaymentReportLog extends CGBaseLogBean {
          * Stored as a number, unlike amount, which is kept as a string.
          */
         public Builder created(long time) {
-            currentLog.mJsonObject.putNumber("created", time);
+            currentLog.mJsonObject.addNumber("created", time);
             return this;
         }
 
         public Builder path(String path) {
-            currentLog.mJsonObject.putString("path", path);
+            currentLog.mJsonObject.addString("path", path);
             return this;
         }
 
         public Builder clickId(String clickId) {
-            currentLog.mJsonObject.putString("click_id", clickId);
+            currentLog.mJsonObject.addString("click_id", clickId);
             return this;
         }
 
         public Builder clickType(String clickType) {
-            currentLog.mJsonObject.putString("click_type", clickType);
+            currentLog.mJsonObject.addString("click_type", clickType);
             return this;
         }
 
         public Builder response(String response) {
-            currentLog.mJsonObject.putString("response", response);
+            currentLog.mJsonObject.addString("response", response);
             return this;
         }
 
         public Builder transactionId(String transactionId) {
-            currentLog.mJsonObject.putString("transaction_id", transactionId);
+            currentLog.mJsonObject.addString("transaction_id", transactionId);
             return this;
         }
 
         public Builder paymentAppId(String appid) {
-            currentLog.mJsonObject.putString("appid", appid);
+            currentLog.mJsonObject.addString("appid", appid);
             return this;
         }
 
         public Builder cgRequestId(String cgRequestId) {
-            currentLog.mJsonObject.putString("cg_request_id", cgRequestId);
+            currentLog.mJsonObject.addString("cg_request_id", cgRequestId);
             return this;
         }
 
@@ -219,17 +219,17 @@ public class CGPaymentReportLog extends CGBaseLogBean {
          * Numeric state, kept apart from the current_state text set by currentState.
          */
         public Builder state(int state) {
-            currentLog.mJsonObject.putNumber("state", state);
+            currentLog.mJsonObject.addNumber("state", state);
             return this;
         }
 
         public Builder throughCargo(String throughCargo) {
-            currentLog.mJsonObject.putString("through_cargo", throughCargo);
+            currentLog.mJsonObject.addString("through_cargo", throughCargo);
             return this;
         }
 
         public Builder errorMsg(String msg) {
-            currentLog.mJsonObject.putString("error_msg", msg);
+            currentLog.mJsonObject.addString("error_msg", msg);
             return this;
         }
     }
