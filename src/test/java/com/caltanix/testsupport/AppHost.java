@@ -8,6 +8,7 @@ import android.provider.Settings;
 
 import com.caltanix.game.evaluation.WebActivity;
 import com.caltanix.sdk.CGSdk;
+import com.caltanix.sdk.marketing.survey.CGSurveyHelper;
 import com.caltanix.sdk.utils.ContextUtils;
 import com.caltanix.sdk.utils.SystemUtil;
 import com.facebook.FacebookSdk;
@@ -42,6 +43,16 @@ public final class AppHost {
         ContextUtils.setCurrentActivity(null);
         ContextUtils.setIsOffLineMode(false);
         SystemUtil.isNetWorkAvailable = true;
+        CGSurveyHelper.getInstance().registerSurveyFinishedListener(null);
+        for (String field : new String[]{"moduleInitialized", "isExcuting"}) {
+            try {
+                java.lang.reflect.Field flag = CGSurveyHelper.class.getDeclaredField(field);
+                flag.setAccessible(true);
+                flag.setBoolean(CGSurveyHelper.getInstance(), false);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
     }
 
     public static BackEndStandIn standIn() throws Exception {
