@@ -39,7 +39,12 @@ public final class AppHost {
         while (CGSdk.jobQueue.poll() != null) {
             // drop what an earlier test queued
         }
+        CGSdk.extraPermissions = null;
+        CGSdk.pushNotificationListener = null;
+        CGSdk.requestPermissionListener = null;
         ContextUtils.setCurrentActivity(null);
+        ContextUtils.setCurrentUser(null);
+        ContextUtils.clearSessionId();
         ContextUtils.setIsOffLineMode(false);
         SystemUtil.isNetWorkAvailable = true;
     }
