@@ -8,6 +8,7 @@ import com.caltanix.sdk.CGError;
 import com.caltanix.sdk.CGSdk;
 import com.caltanix.sdk.CGSettings;
 import com.caltanix.sdk.rum.CGRum;
+import com.caltanix.sdk.utils.ContextUtils;
 import com.caltanix.sdk.utils.DeviceInfo;
 import com.caltanix.sdk.utils.DeviceUtils;
 import com.caltanix.testsupport.AppHost;
@@ -74,5 +75,8 @@ public class AppStart {
         });
         AppHost.idleUntil(() -> level[0] != null);
         say("device level", level[0]);
+
+        CGSdk.logUserLogin("player-1");
+        say("logUserLogin session id", ContextUtils.getSessionId());
     }
 }

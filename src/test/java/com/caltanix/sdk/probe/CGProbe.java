@@ -29,19 +29,9 @@ public class CGProbe extends BaseModule {
         calls.add(Arrays.asList(call));
     }
 
-    @Override
-    public void initialize(JSONObject config) {
-        record("initialize", config.toString());
-    }
-
-    @Override
-    public boolean isUserLoginRequired() {
-        return true;
-    }
-
-    public void ping(Bundle args, CGCallback callback) {
-        record("ping", args, callback);
-    }
+    @Override public void initialize(JSONObject config) { record("initialize", config.toString()); }
+    @Override public boolean isUserLoginRequired() { return true; }
+    public void ping(Bundle args, CGCallback callback) { record("ping", args, callback); }
 
     @Override public void onStart() { record("onStart"); }
     @Override public void onResume() { record("onResume"); }
