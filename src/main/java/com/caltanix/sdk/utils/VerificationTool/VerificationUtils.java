@@ -49,8 +49,8 @@ public class VerificationUtils {
     /**
      * Reads the checking side's address from the launch data, e.g.
      * "sdk_check_settings://127.0.0.1:8765" (path "/") or
-     * "sdk_check_settings://127.0.0.1:8765/verification", and starts the check with a first
-     * message carrying the game's package name. Data without a host and port leaves the check off.
+     * "sdk_check_settings://127.0.0.1:8765/verification", and starts the check. Data without a
+     * host and port leaves the check off.
      */
     public static void staticCheckStart(String dataStr, Activity activity) {
         Uri uri = Uri.parse(dataStr);
@@ -63,7 +63,6 @@ public class VerificationUtils {
         checkPath = TextUtils.isEmpty(uri.getPath()) ? "/" : uri.getPath();
         checkStarted = true;
         LogUtil.terminal(LogUtil.LogType.d, null, TAG, String.format("sdk check started, sending to %s:%d%s", checkHost, checkPort, checkPath));
-        FunctionSendToPc("check_start", activity.getPackageName(), 1);
     }
 
     public static boolean isSdkVerifyCheckStart() {
