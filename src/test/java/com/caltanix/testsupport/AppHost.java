@@ -2,6 +2,7 @@ package com.caltanix.testsupport;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
@@ -10,6 +11,7 @@ import com.caltanix.game.evaluation.WebActivity;
 import com.caltanix.sdk.CGSdk;
 import com.caltanix.sdk.utils.ContextUtils;
 import com.caltanix.sdk.utils.SystemUtil;
+import com.caltanix.sdk.utils.VerificationTool.VerificationUtils;
 import com.facebook.FacebookSdk;
 import com.facebook.internal.FacebookInitProvider;
 
@@ -42,6 +44,14 @@ public final class AppHost {
         ContextUtils.setCurrentActivity(null);
         ContextUtils.setIsOffLineMode(false);
         SystemUtil.isNetWorkAvailable = true;
+        try {
+            // a verification check started by one launch stays on for the process
+            java.lang.reflect.Field started = VerificationUtils.class.getDeclaredField("checkStarted");
+            started.setAccessible(true);
+            started.setBoolean(null, false);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public static BackEndStandIn standIn() throws Exception {
@@ -55,13 +65,18 @@ public final class AppHost {
      * SDK initializes itself from its provider.
      */
     public static ActivityController<WebActivity> launch() {
+        return launch(null);
+    }
+
+    /** Launches with this intent (its data, say); null launches as the launcher does. */
+    public static ActivityController<WebActivity> launch(Intent intent) {
         if (!FacebookSdk.isInitialized()) {
             Robolectric.setupContentProvider(FacebookInitProvider.class, "com.topgames.freeplay.FacebookInitProvider");
         }
         // a device has an Android id; Robolectric's starts without one
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
-        return Robolectric.buildActivity(WebActivity.class).setup();
+        return Robolectric.buildActivity(WebActivity.class, intent).setup();
     }
 
     /** Runs the main looper until the condition holds; false after ten seconds. */
