@@ -2,6 +2,7 @@ package com.caltanix.testsupport;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
@@ -11,6 +12,7 @@ import com.caltanix.sdk.CGSdk;
 import com.caltanix.sdk.marketing.survey.CGSurveyHelper;
 import com.caltanix.sdk.utils.ContextUtils;
 import com.caltanix.sdk.utils.SystemUtil;
+import com.caltanix.sdk.utils.VerificationTool.VerificationUtils;
 import com.facebook.FacebookSdk;
 import com.facebook.internal.FacebookInitProvider;
 
@@ -49,14 +51,20 @@ public final class AppHost {
         ContextUtils.setIsOffLineMode(false);
         SystemUtil.isNetWorkAvailable = true;
         CGSurveyHelper.getInstance().registerSurveyFinishedListener(null);
-        for (String field : new String[]{"moduleInitialized", "isExcuting"}) {
-            try {
-                java.lang.reflect.Field flag = CGSurveyHelper.class.getDeclaredField(field);
-                flag.setAccessible(true);
-                flag.setBoolean(CGSurveyHelper.getInstance(), false);
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException(e);
-            }
+        setFlag(CGSurveyHelper.class, CGSurveyHelper.getInstance(), "moduleInitialized");
+        setFlag(CGSurveyHelper.class, CGSurveyHelper.getInstance(), "isExcuting");
+        // a verification check started by one launch stays on for the process
+        setFlag(VerificationUtils.class, null, "checkStarted");
+    }
+
+    /** Switches off a private flag that only the app's own flow clears. */
+    private static void setFlag(Class<?> owner, Object target, String field) {
+        try {
+            java.lang.reflect.Field flag = owner.getDeclaredField(field);
+            flag.setAccessible(true);
+            flag.setBoolean(target, false);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 
@@ -71,13 +79,18 @@ public final class AppHost {
      * SDK initializes itself from its provider.
      */
     public static ActivityController<WebActivity> launch() {
+        return launch(null);
+    }
+
+    /** Launches with this intent (its data, say); null launches as the launcher does. */
+    public static ActivityController<WebActivity> launch(Intent intent) {
         if (!FacebookSdk.isInitialized()) {
             Robolectric.setupContentProvider(FacebookInitProvider.class, "com.topgames.freeplay.FacebookInitProvider");
         }
         // a device has an Android id; Robolectric's starts without one
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
-        return Robolectric.buildActivity(WebActivity.class).setup();
+        return Robolectric.buildActivity(WebActivity.class, intent).setup();
     }
 
     /** Runs the main looper until the condition holds; false after ten seconds. */
