@@ -2,10 +2,13 @@ package com.caltanix.testsupport;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
 
+import com.adjust.sdk.Adjust;
+import com.adjust.sdk.AdjustFactory;
 import com.caltanix.game.evaluation.WebActivity;
 import com.caltanix.sdk.CGSdk;
 import com.caltanix.sdk.utils.ContextUtils;
@@ -42,6 +45,10 @@ public final class AppHost {
         ContextUtils.setCurrentActivity(null);
         ContextUtils.setIsOffLineMode(false);
         SystemUtil.isNetWorkAvailable = true;
+        CGSdk.setMarketingListener(null);
+        // Adjust keeps one started instance; the next install starts it again
+        Adjust.getDefaultInstance().teardown();
+        AdjustFactory.setActivityHandler(null);
     }
 
     public static BackEndStandIn standIn() throws Exception {
@@ -61,6 +68,11 @@ public final class AppHost {
         // a device has an Android id; Robolectric's starts without one
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
+        // Android grants the manifest's normal permissions at install; Robolectric does not
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE);
+        // Adjust's hosts are not reachable here: it starts offline (sandbox from the settings)
+        Adjust.setOfflineMode(true);
         return Robolectric.buildActivity(WebActivity.class).setup();
     }
 

@@ -59,6 +59,7 @@ public class AppStart {
         AppHost.idleUntil(() -> CGSdk.isSdkInstalled() && CGSdk.getEnabledModules().size() == 3);
         say("enabled modules", CGSdk.getEnabledModules().keySet());
         say("callApi rum.getAppId", CGSdk.callApi("rum.getAppId", new Class[]{}));
+        say("marketing helper adjust enabled", CGSdk.isModuleHelperEnabled("marketing", "adjust"));
 
         final String[] level = new String[1];
         CGSdk.queryDeviceLevel("2400", new DeviceInfo(activity), new DeviceUtils.OnQueryDeviceLevel() {
