@@ -174,7 +174,7 @@ public class SdkCallsTest {
         Intent push = new Intent(Intent.ACTION_MAIN).putExtra("google.sent_time", 1700000000000L);
         WebActivity activity = Robolectric.buildActivity(WebActivity.class, push).setup().get();
         assertTrue(LocalStorageUtils.retrieveBoolean(activity, "push_reback_open", false));
-        shadowOf(activity.getApplication()).grantPermissions(INTERNET);
+        shadowOf(activity.getApplication()).denyPermissions(ACCESS_NETWORK_STATE); // the launch granted both
         CGSdk.setExtraPermission(activity, new ArrayList<>(List.of(INTERNET, ACCESS_NETWORK_STATE)));
         install();
         assertFalse(LocalStorageUtils.retrieveBoolean(activity, "push_reback_open", true));
