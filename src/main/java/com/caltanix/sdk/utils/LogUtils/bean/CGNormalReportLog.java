@@ -121,8 +121,11 @@ public class CGNormalReportLog extends CGBaseLogBean {
         }
 
         public Builder logType(CGLog.LogType type) {
-            // Enum names are stored, so renaming a constant changes the uploaded value.
-            currentLog.mJsonObject.addString("log_type", type.name());
+            // Enum names are stored, so renaming a constant changes the uploaded value. A null
+            // type (BiEventQueue passes one when BI is not traced to RUM) sets no type.
+            if (type != null) {
+                currentLog.mJsonObject.addString("log_type", type.name());
+            }
             return this;
         }
 
