@@ -8,6 +8,8 @@ import android.provider.Settings;
 
 import com.caltanix.game.evaluation.WebActivity;
 import com.caltanix.sdk.CGSdk;
+import com.caltanix.sdk.bi.CGBi;
+import com.caltanix.sdk.db.CGDBInstance;
 import com.caltanix.sdk.utils.ContextUtils;
 import com.caltanix.sdk.utils.SystemUtil;
 import com.facebook.FacebookSdk;
@@ -17,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import standin.BackEndStandIn;
@@ -42,6 +45,16 @@ public final class AppHost {
         ContextUtils.setCurrentActivity(null);
         ContextUtils.setIsOffLineMode(false);
         SystemUtil.isNetWorkAvailable = true;
+        ContextUtils.clearSessionId();
+        CGBi.setIsSessionStarted(false);
+        // the database helper is bound to the application that first used it
+        try {
+            Field db = CGDBInstance.class.getDeclaredField("instance");
+            db.setAccessible(true);
+            db.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public static BackEndStandIn standIn() throws Exception {
