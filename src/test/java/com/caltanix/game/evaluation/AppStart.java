@@ -19,6 +19,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.util.stream.Collectors;
+
 import standin.BackEndStandIn;
 
 /**
@@ -74,5 +76,11 @@ public class AppStart {
         });
         AppHost.idleUntil(() -> level[0] != null);
         say("device level", level[0]);
+
+        CGSdk.logUserLogin("u1001");
+        CGSdk.startGameServer();
+        AppHost.idleUntil(() -> standIn.received("bi").size() >= 2);
+        say("logUserLogin, startGameServer: BI events received by the collector",
+                standIn.received("bi").stream().map(line -> line.replaceAll("^\\{\"event\":\"([^\"]*)\".*", "$1")).collect(Collectors.toList()));
     }
 }
