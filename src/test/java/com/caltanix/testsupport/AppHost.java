@@ -13,6 +13,8 @@ import com.adjust.sdk.AdjustFactory;
 import com.caltanix.game.evaluation.WebActivity;
 import com.caltanix.sdk.CGSdk;
 import com.caltanix.sdk.marketing.survey.CGSurveyHelper;
+import com.caltanix.sdk.bi.CGBi;
+import com.caltanix.sdk.db.CGDBInstance;
 import com.caltanix.sdk.utils.ContextUtils;
 import com.caltanix.sdk.utils.SystemUtil;
 import com.caltanix.sdk.utils.VerificationTool.VerificationUtils;
@@ -23,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import standin.BackEndStandIn;
@@ -58,18 +61,21 @@ public final class AppHost {
         Adjust.getDefaultInstance().teardown();
         AdjustFactory.setActivityHandler(null);
         CGSurveyHelper.getInstance().registerSurveyFinishedListener(null);
-        setFlag(CGSurveyHelper.class, CGSurveyHelper.getInstance(), "moduleInitialized");
-        setFlag(CGSurveyHelper.class, CGSurveyHelper.getInstance(), "isExcuting");
+        setField(CGSurveyHelper.class, CGSurveyHelper.getInstance(), "moduleInitialized", false);
+        setField(CGSurveyHelper.class, CGSurveyHelper.getInstance(), "isExcuting", false);
         // a verification check started by one launch stays on for the process
-        setFlag(VerificationUtils.class, null, "checkStarted");
+        setField(VerificationUtils.class, null, "checkStarted", false);
+        CGBi.setIsSessionStarted(false);
+        // the database helper is bound to the application that first used it
+        setField(CGDBInstance.class, null, "instance", null);
     }
 
-    /** Switches off a private flag that only the app's own flow clears. */
-    private static void setFlag(Class<?> owner, Object target, String field) {
+    /** Resets a private field that only the app's own flow changes. */
+    private static void setField(Class<?> owner, Object target, String name, Object value) {
         try {
-            java.lang.reflect.Field flag = owner.getDeclaredField(field);
-            flag.setAccessible(true);
-            flag.setBoolean(target, false);
+            Field field = owner.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(target, value);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
