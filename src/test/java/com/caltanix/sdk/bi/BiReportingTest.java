@@ -25,8 +25,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.lang.reflect.Method;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Deque;
@@ -83,6 +85,7 @@ public class BiReportingTest {
 
         // the launch activity's stop ends the session, its next start begins a new one
         app.pause().stop();
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(30)); // a session id carries its start time
         app.start().resume();
         assertTrue(AppHost.idleUntil(() -> standIn.received(CORE).size() == 6));
         assertEquals(List.of("dsc_gameinfo", "dsc_gameinfo", "payment", "session_end", "session_start", "session_start"),
