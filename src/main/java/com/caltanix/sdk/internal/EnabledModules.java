@@ -8,7 +8,7 @@ import com.caltanix.sdk.CGCallback;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.List;
+import java.util.function.Consumer;
 
 import org.json.JSONObject;
 
@@ -22,110 +22,78 @@ public class EnabledModules extends LinkedHashMap<String, BaseModule> {
      * The modules are copied first, so a hook that enables another module does not disturb the
      * loop; a module added that way hears the next call.
      */
-    private List<BaseModule> snapshot() {
-        return new ArrayList<>(values());
+    private void each(Consumer<BaseModule> hook) {
+        for (BaseModule module : new ArrayList<>(values())) {
+            hook.accept(module);
+        }
     }
 
     public void onStart() {
-        for (BaseModule module : snapshot()) {
-            module.onStart();
-        }
+        each(module -> module.onStart());
     }
 
     public void onResume() {
-        for (BaseModule module : snapshot()) {
-            module.onResume();
-        }
+        each(module -> module.onResume());
     }
 
     public void onPause() {
-        for (BaseModule module : snapshot()) {
-            module.onPause();
-        }
+        each(module -> module.onPause());
     }
 
     public void onStop() {
-        for (BaseModule module : snapshot()) {
-            module.onStop();
-        }
+        each(module -> module.onStop());
     }
 
     public void onDestroy() {
-        for (BaseModule module : snapshot()) {
-            module.onDestroy();
-        }
+        each(module -> module.onDestroy());
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        for (BaseModule module : snapshot()) {
-            module.onActivityResult(requestCode, resultCode, data);
-        }
+        each(module -> module.onActivityResult(requestCode, resultCode, data));
     }
 
     public void onInstallReferrerReceiver(Context context, Intent intent) {
-        for (BaseModule module : snapshot()) {
-            module.onInstallReferrerReceiver(context, intent);
-        }
+        each(module -> module.onInstallReferrerReceiver(context, intent));
     }
 
     public void onSessionStart() {
-        for (BaseModule module : snapshot()) {
-            module.onSessionStart();
-        }
+        each(module -> module.onSessionStart());
     }
 
     public void onSessionEnd() {
-        for (BaseModule module : snapshot()) {
-            module.onSesseionEnd();
-        }
+        each(module -> module.onSesseionEnd());
     }
 
     public void onUserLogin(String uid) {
-        for (BaseModule module : snapshot()) {
-            module.onUserLogin(uid);
-        }
+        each(module -> module.onUserLogin(uid));
     }
 
     public void onUserLogout() {
-        for (BaseModule module : snapshot()) {
-            module.onUserLogout();
-        }
+        each(module -> module.onUserLogout());
     }
 
     public void onUserInfoUpdate(UserInfo userInfo) {
-        for (BaseModule module : snapshot()) {
-            module.onUserInfoUpdate(userInfo);
-        }
+        each(module -> module.onUserInfoUpdate(userInfo));
     }
 
     public void onNewUser(String fpid) {
-        for (BaseModule module : snapshot()) {
-            module.onNewUser(fpid);
-        }
+        each(module -> module.onNewUser(fpid));
     }
 
     public void onNetworkStateChanged(boolean available) {
-        for (BaseModule module : snapshot()) {
-            module.netWorkConnection(available);
-        }
+        each(module -> module.netWorkConnection(available));
     }
 
     public void traceData(String account, JSONObject param, int diff) {
-        for (BaseModule module : snapshot()) {
-            module.onTraceData(account, param, diff);
-        }
+        each(module -> module.onTraceData(account, param, diff));
     }
 
     public void loginSocial(String type, CGCallback callback) {
-        for (BaseModule module : snapshot()) {
-            module.onSocialLogin(type, callback);
-        }
+        each(module -> module.onSocialLogin(type, callback));
     }
 
     public void socialUserUpdate(String socialType, CGCallback callback) {
-        for (BaseModule module : snapshot()) {
-            module.onSocialUserUpdate(socialType, callback);
-        }
+        each(module -> module.onSocialUserUpdate(socialType, callback));
     }
 
     /**
@@ -133,8 +101,6 @@ public class EnabledModules extends LinkedHashMap<String, BaseModule> {
      */
     public void logPayment(String sku, String currency, String price, JSONObject product,
                            JSONObject transaction) {
-        for (BaseModule module : snapshot()) {
-            module.onPayment(sku, currency, price, product, transaction);
-        }
+        each(module -> module.onPayment(sku, currency, price, product, transaction));
     }
 }

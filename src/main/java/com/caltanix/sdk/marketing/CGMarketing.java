@@ -5,15 +5,12 @@ import android.content.Intent;
 
 import com.caltanix.sdk.BaseModule;
 import com.caltanix.sdk.CGCallback;
+import com.caltanix.sdk.internal.EnabledModules;
 import com.caltanix.sdk.internal.UserInfo;
 import com.caltanix.sdk.proguardkeep.Proguard;
 import com.caltanix.sdk.utils.LogUtils.CGLog;
 import com.caltanix.sdk.utils.LogUtils.CGLogUtil;
 import com.caltanix.sdk.utils.ReflectionUtils;
-
-import java.util.ArrayList;
-import java.util.LinkedHashMap;
-import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -30,9 +27,10 @@ public class CGMarketing extends BaseModule implements Proguard {
     private final static CGMarketing instance = new CGMarketing();
 
     /**
-     * The initialized helpers by adapter name, in the order the config lists them.
+     * The initialized helpers by adapter name, in the order the config lists them; each hook is
+     * handed on to them as CGSdk hands it on to the modules.
      */
-    private final LinkedHashMap<String, BaseMarketingHelper> helpers = new LinkedHashMap<>();
+    private final EnabledModules helpers = new EnabledModules();
 
     public static CGMarketing getInstance() {
         return instance;
@@ -74,136 +72,93 @@ public class CGMarketing extends BaseModule implements Proguard {
         return helpers.containsKey(name.toLowerCase());
     }
 
-    /**
-     * The helpers are copied first, so a hook may not disturb the loop.
-     */
-    private List<BaseMarketingHelper> helperList() {
-        return new ArrayList<>(helpers.values());
-    }
-
     @Override
     public void onStart() {
-        for (BaseMarketingHelper helper : helperList()) {
-            helper.onStart();
-        }
+        helpers.onStart();
     }
 
     @Override
     public void onResume() {
-        for (BaseMarketingHelper helper : helperList()) {
-            helper.onResume();
-        }
+        helpers.onResume();
     }
 
     @Override
     public void onPause() {
-        for (BaseMarketingHelper helper : helperList()) {
-            helper.onPause();
-        }
+        helpers.onPause();
     }
 
     @Override
     public void onStop() {
-        for (BaseMarketingHelper helper : helperList()) {
-            helper.onStop();
-        }
+        helpers.onStop();
     }
 
     @Override
     public void onDestroy() {
-        for (BaseMarketingHelper helper : helperList()) {
-            helper.onDestroy();
-        }
+        helpers.onDestroy();
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        for (BaseMarketingHelper helper : helperList()) {
-            helper.onActivityResult(requestCode, resultCode, data);
-        }
+        helpers.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
     public void onUserLogin(String uid) {
-        for (BaseMarketingHelper helper : helperList()) {
-            helper.onUserLogin(uid);
-        }
+        helpers.onUserLogin(uid);
     }
 
     @Override
     public void onUserLogout() {
-        for (BaseMarketingHelper helper : helperList()) {
-            helper.onUserLogout();
-        }
+        helpers.onUserLogout();
     }
 
     @Override
     public void onUserInfoUpdate(UserInfo userInfo) {
-        for (BaseMarketingHelper helper : helperList()) {
-            helper.onUserInfoUpdate(userInfo);
-        }
+        helpers.onUserInfoUpdate(userInfo);
     }
 
     @Override
     public void onNewUser(String fpid) {
-        for (BaseMarketingHelper helper : helperList()) {
-            helper.onNewUser(fpid);
-        }
+        helpers.onNewUser(fpid);
     }
 
     @Override
     public void onPayment(String productId, String throughCargo, String payChannel, JSONObject userInfo, JSONObject gameInfo) {
-        for (BaseMarketingHelper helper : helperList()) {
-            helper.onPayment(productId, throughCargo, payChannel, userInfo, gameInfo);
-        }
+        helpers.logPayment(productId, throughCargo, payChannel, userInfo, gameInfo);
     }
 
     @Override
     public void onTraceData(String eventName, JSONObject data, int priority) {
-        for (BaseMarketingHelper helper : helperList()) {
-            helper.onTraceData(eventName, data, priority);
-        }
+        helpers.traceData(eventName, data, priority);
     }
 
     @Override
     public void onSocialLogin(final String socialType, final CGCallback callback) {
-        for (BaseMarketingHelper helper : helperList()) {
-            helper.onSocialLogin(socialType, callback);
-        }
+        helpers.loginSocial(socialType, callback);
     }
 
     @Override
     public void onSocialUserUpdate(String socialType, CGCallback callback) {
-        for (BaseMarketingHelper helper : helperList()) {
-            helper.onSocialUserUpdate(socialType, callback);
-        }
+        helpers.socialUserUpdate(socialType, callback);
     }
 
     @Override
     public void onInstallReferrerReceiver(Context context, Intent intent) {
-        for (BaseMarketingHelper helper : helperList()) {
-            helper.onInstallReferrerReceiver(context, intent);
-        }
+        helpers.onInstallReferrerReceiver(context, intent);
     }
 
     @Override
     public void onSessionStart() {
-        for (BaseMarketingHelper helper : helperList()) {
-            helper.onSessionStart();
-        }
+        helpers.onSessionStart();
     }
 
     @Override
     public void onSesseionEnd() {
-        for (BaseMarketingHelper helper : helperList()) {
-            helper.onSesseionEnd();
-        }
+        helpers.onSessionEnd();
     }
 
     @Override
     public void netWorkConnection(boolean netState) {
-        for (BaseMarketingHelper helper : helperList()) {
-            helper.netWorkConnection(netState);
-        }
+        helpers.onNetworkStateChanged(netState);
     }
 }
