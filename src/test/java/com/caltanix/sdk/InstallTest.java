@@ -12,6 +12,7 @@ import com.caltanix.sdk.utils.DeviceInfo;
 import com.caltanix.sdk.utils.DeviceUtils;
 import com.caltanix.sdk.utils.LocalStorageUtils;
 import com.caltanix.testsupport.AppHost;
+import com.caltanix.testsupport.InstallResults;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -30,18 +31,7 @@ import standin.BackEndStandIn;
 public class InstallTest {
     private BackEndStandIn standIn;
     private WebActivity activity;
-    private final List<Object> results = new ArrayList<>();
-    private final CGSdk.OnInstallSdkListener listener = new CGSdk.OnInstallSdkListener() {
-        @Override
-        public void onSuccess() {
-            results.add("success");
-        }
-
-        @Override
-        public void onError(CGError error) {
-            results.add(error);
-        }
-    };
+    private final InstallResults results = new InstallResults();
 
     @Before
     public void setUp() throws Exception {
@@ -56,14 +46,14 @@ public class InstallTest {
 
     @Test
     public void onlineInstallEnablesServedModulesOnce() throws Exception {
-        CGSdk.install(sandbox(), listener);
+        CGSdk.install(sandbox(), results);
         assertTrue(AppHost.idleUntil(() -> CGSdk.enabledModules.size() == 3));
         assertEquals(List.of("success"), results);
         assertTrue(CGSdk.isSdkInstalled());
         assertTrue(CGSdk.enabledModules.keySet().containsAll(List.of("bi", "rum", "marketing")));
         assertTrue(LocalStorageUtils.retrieve(activity, "config_set", "").contains("\"modules\""));
 
-        CGSdk.install(sandbox(), listener);
+        CGSdk.install(sandbox(), results);
         assertEquals(List.of("success", "success"), results);
         assertEquals(3, CGSdk.enabledModules.size());
     }
@@ -72,7 +62,7 @@ public class InstallTest {
     public void refusedConfigServiceReportsError() {
         standIn.refuseGame("2400", true);
         try {
-            CGSdk.install(sandbox(), listener);
+            CGSdk.install(sandbox(), results);
             assertTrue(AppHost.idleUntil(() -> !results.isEmpty()));
             assertEquals(List.of(CGError.FailedToConnectToConfigServer), results);
             assertTrue(CGSdk.enabledModules.isEmpty());
@@ -84,16 +74,16 @@ public class InstallTest {
     @Test
     public void installErrorsFromDdCommon() {
         ContextUtils.setCurrentActivity(Robolectric.buildActivity(NoAssetsActivity.class).get());
-        CGSdk.install(sandbox(), listener);
+        CGSdk.install(sandbox(), results);
         ContextUtils.setCurrentActivity(Robolectric.buildActivity(OtherPackageActivity.class).get());
-        CGSdk.install(sandbox(), listener);
+        CGSdk.install(sandbox(), results);
         assertEquals(List.of(CGError.ConfigFileNotExistError, CGError.ConfigFileParsingfailure), results);
     }
 
     @Test
     public void moduleListedWithoutConfigFailsInstall() throws Exception {
         ContextUtils.initialize(activity, "2400", "key");
-        CGSdk.handleConfig(new JSONObject("{\"modules\":[\"rum\",\"bi\"],\"rum\":{}}"), listener, false);
+        CGSdk.handleConfig(new JSONObject("{\"modules\":[\"rum\",\"bi\"],\"rum\":{}}"), results, false);
         assertEquals(List.of(CGError.SdkNotInstall), results);
         assertTrue(!CGSdk.isSdkInstalled());
     }

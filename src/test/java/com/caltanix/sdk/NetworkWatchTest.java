@@ -15,6 +15,7 @@ import com.caltanix.game.evaluation.WebActivity;
 import com.caltanix.sdk.utils.ContextUtils;
 import com.caltanix.sdk.utils.SystemUtil;
 import com.caltanix.testsupport.AppHost;
+import com.caltanix.testsupport.InstallResults;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -35,18 +36,7 @@ import standin.BackEndStandIn;
 @RunWith(RobolectricTestRunner.class)
 public class NetworkWatchTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private final List<Object> results = new ArrayList<>();
-    private final CGSdk.OnInstallSdkListener listener = new CGSdk.OnInstallSdkListener() {
-        @Override
-        public void onSuccess() {
-            results.add("success");
-        }
-
-        @Override
-        public void onError(CGError error) {
-            results.add(error);
-        }
-    };
+    private final InstallResults results = new InstallResults();
     private final Probe probe = new Probe();
     private ActivityController<WebActivity> controller;
 
@@ -77,7 +67,7 @@ public class NetworkWatchTest {
     @Test
     public void proInstallOfflineThenOnlineWhenBackEndComesUp() throws Exception {
         BackEndStandIn.stop();
-        CGSdk.install(new CGSettings(CGSettings.EnviromentType.Production), listener);
+        CGSdk.install(new CGSettings(CGSettings.EnviromentType.Production), results);
         assertTrue(CGSdk.installPending);
         assertTrue(ContextUtils.isOffLineMode());
         assertTrue(results.isEmpty());
@@ -101,7 +91,7 @@ public class NetworkWatchTest {
     @Test
     public void noNetworkRunsPendingInstallAndSchedulesRecheck() {
         noActiveNetwork();
-        CGSdk.install(new CGSettings(CGSettings.EnviromentType.Production), listener);
+        CGSdk.install(new CGSettings(CGSettings.EnviromentType.Production), results);
         connectivityChanged();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(CGSdk.isSdkProInstalled());
@@ -123,7 +113,7 @@ public class NetworkWatchTest {
     @Test
     public void installWithProConfigEmptyOrSdkInited() {
         CGSettings settings = new CGSettings(CGSettings.EnviromentType.Production);
-        CGSdk.installWithProConfig(controller.get(), "2400", "key", settings, listener, "");
+        CGSdk.installWithProConfig(controller.get(), "2400", "key", settings, results, "");
         assertEquals(List.of(CGError.ProConfigEmptyError), results);
         assertTrue(ContextUtils.isOffLineMode());
         assertFalse(CGSdk.installPending);
@@ -132,7 +122,7 @@ public class NetworkWatchTest {
         noActiveNetwork();
         connectivityChanged();
         shadowOf(Looper.getMainLooper()).idle();
-        CGSdk.installWithProConfig(controller.get(), "2400", "key", settings, listener,
+        CGSdk.installWithProConfig(controller.get(), "2400", "key", settings, results,
                 "{\"sdk_inited\": true, \"modules\": []}");
         assertEquals(List.of(CGError.ProConfigEmptyError, "success"), results);
         assertTrue(CGSdk.isSdkInstalled());

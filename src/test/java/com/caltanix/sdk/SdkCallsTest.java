@@ -21,6 +21,7 @@ import com.caltanix.sdk.utils.ContextUtils;
 import com.caltanix.sdk.utils.LocalStorageUtils;
 import com.caltanix.sdk.utils.PermissionUtil;
 import com.caltanix.testsupport.AppHost;
+import com.caltanix.testsupport.InstallResults;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -51,11 +52,8 @@ public class SdkCallsTest {
     }
 
     private static void install() {
-        List<Object> results = new ArrayList<>();
-        CGSdk.install(new CGSettings(CGSettings.EnviromentType.Sandbox), new CGSdk.OnInstallSdkListener() {
-            public void onSuccess() { results.add("success"); }
-            public void onError(CGError error) { results.add(error); }
-        });
+        InstallResults results = new InstallResults();
+        CGSdk.install(new CGSettings(CGSettings.EnviromentType.Sandbox), results);
         assertTrue(AppHost.idleUntil(() -> !results.isEmpty()
                 && CGSdk.enabledModules.keySet().containsAll(List.of("bi", "rum", "marketing"))));
         assertEquals(List.of("success"), results);

@@ -10,6 +10,7 @@ import android.util.Log;
 
 import com.caltanix.sdk.utils.LogUtil;
 import com.caltanix.testsupport.AppHost;
+import com.caltanix.testsupport.InstallResults;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -21,7 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -31,18 +31,7 @@ import standin.BackEndStandIn;
 @RunWith(RobolectricTestRunner.class)
 public class VerificationAndAnrTest {
     private BackEndStandIn standIn;
-    private final List<Object> results = new ArrayList<>();
-    private final CGSdk.OnInstallSdkListener listener = new CGSdk.OnInstallSdkListener() {
-        @Override
-        public void onSuccess() {
-            results.add("success");
-        }
-
-        @Override
-        public void onError(CGError error) {
-            results.add(error);
-        }
-    };
+    private final InstallResults results = new InstallResults();
     private CGSDKApplication nextStart;
 
     @Before
@@ -66,7 +55,7 @@ public class VerificationAndAnrTest {
 
     private void installAndFlush() {
         results.clear();
-        CGSdk.install(new CGSettings(CGSettings.EnviromentType.Sandbox), listener);
+        CGSdk.install(new CGSettings(CGSettings.EnviromentType.Sandbox), results);
         assertTrue(AppHost.idleUntil(() -> results.contains("success") && !standIn.received("rum").isEmpty()));
     }
 
@@ -122,7 +111,7 @@ public class VerificationAndAnrTest {
     public void storedWatchdogReportsBlockedMainThreadOnce() throws Exception {
         AppHost.launch();
         CGSdk.handleConfig(new JSONObject("{\"config\":{\"is_open_anr_watchdog\":true,\"anr_duration\":2,"
-                + "\"anr_timeout_interval\":1},\"modules\":[]}"), listener, false);
+                + "\"anr_timeout_interval\":1},\"modules\":[]}"), results, false);
         // the next start of the app reads the stored flags
         nextStart = new CGSDKApplication();
         nextStart.attachBaseContext(RuntimeEnvironment.getApplication().getBaseContext());

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.android.volley.RequestQueue;
 import com.caltanix.game.evaluation.WebActivity;
-import com.caltanix.sdk.CGError;
 import com.caltanix.sdk.CGSdk;
 import com.caltanix.sdk.CGSettings;
 import com.caltanix.sdk.bi.events.BiCustomEvent;
@@ -18,6 +17,7 @@ import com.caltanix.sdk.utils.ContextUtils;
 import com.caltanix.sdk.utils.DateReqestNetworkUtils;
 import com.caltanix.sdk.utils.SystemUtil;
 import com.caltanix.testsupport.AppHost;
+import com.caltanix.testsupport.InstallResults;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -52,15 +52,7 @@ public class BiReportingTest {
         AppHost.resetSdk();
         standIn = AppHost.standIn();
         app = AppHost.launch();
-        CGSdk.install(new CGSettings(CGSettings.EnviromentType.Sandbox), new CGSdk.OnInstallSdkListener() {
-            @Override
-            public void onSuccess() {
-            }
-
-            @Override
-            public void onError(CGError error) {
-            }
-        });
+        CGSdk.install(new CGSettings(CGSettings.EnviromentType.Sandbox), new InstallResults());
         assertTrue(AppHost.idleUntil(() -> CGSdk.enabledModules.containsKey("bi")));
         CGSdk.logUserLogin("u1001");
         config = CGBi.getInstance().moduleConfig;

@@ -10,7 +10,6 @@ import com.adjust.sdk.AdjustEvent;
 import com.adjust.sdk.AdjustFactory;
 import com.adjust.sdk.IActivityHandler;
 import com.caltanix.game.evaluation.WebActivity;
-import com.caltanix.sdk.CGError;
 import com.caltanix.sdk.CGSdk;
 import com.caltanix.sdk.CGSettings;
 import com.caltanix.sdk.internal.UserInfo;
@@ -18,6 +17,7 @@ import com.caltanix.sdk.marketing.adjust.CGAdjustHelper;
 import com.caltanix.sdk.utils.ContextUtils;
 import com.caltanix.sdk.utils.LocalStorageUtils;
 import com.caltanix.testsupport.AppHost;
+import com.caltanix.testsupport.InstallResults;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -55,15 +55,7 @@ public class MarketingTest {
                 }));
         AppHost.standIn();
         activity = AppHost.launch().get();
-        CGSdk.install(new CGSettings(CGSettings.EnviromentType.Sandbox), new CGSdk.OnInstallSdkListener() {
-            @Override
-            public void onSuccess() {
-            }
-
-            @Override
-            public void onError(CGError error) {
-            }
-        });
+        CGSdk.install(new CGSettings(CGSettings.EnviromentType.Sandbox), new InstallResults());
         assertTrue(AppHost.idleUntil(() -> CGSdk.isModuleHelperEnabled("marketing", "adjust")));
     }
 
