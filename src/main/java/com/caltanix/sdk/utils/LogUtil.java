@@ -259,11 +259,11 @@ public class LogUtil implements Proguard {
 
         //payment logs are also sent to Rum
         if (logBean instanceof CGPaymentReportLog){
-            CGRum.getInstance().sendEventAction(logBean.toString(), RumChannel.Payment);
+            CGRum.getInstance().sendEventAction(logBean.getParamsJson(), RumChannel.Payment);
         }
 
         //rum type logs are traced to the server
-        if(logBean.getType().equals("rum") ){
+        if("rum".equals(logBean.getType())){
             CGRum.getInstance().traceEvent(new RumTraceNormalEvent(TOSERVER_NAME,logBean.mJsonObject));
         }
     }
