@@ -244,6 +244,9 @@ public class RumEventUploader {
                             e.printStackTrace();
                         }
                     }
+                    // The caller's flush runs on the other pool and can come before this add,
+                    // which left the event waiting for the next one; this flush sends it.
+                    flush();
                 }
             }
         });

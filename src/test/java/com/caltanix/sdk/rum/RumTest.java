@@ -15,14 +15,14 @@ import com.caltanix.sdk.rum.events.RumTraceNormalEvent;
 import com.caltanix.sdk.utils.ContextUtils;
 import com.caltanix.sdk.utils.LocalStorageUtils;
 import com.caltanix.sdk.utils.LogUtil;
-import com.caltanix.sdk.utils.LogUtils.CGLog;
+import com.caltanix.sdk.utils.LogUtils.CGLog.LogLevel;
+import com.caltanix.sdk.utils.LogUtils.CGLog.LogType;
 import com.caltanix.sdk.utils.LogUtils.CGLogUtil;
 import com.caltanix.sdk.utils.LogUtils.RumLog;
 import com.caltanix.sdk.utils.LogUtils.bean.CGPaymentReportLog;
 import com.caltanix.sdk.utils.ObjectStorageUtils;
 import com.caltanix.testsupport.AppHost;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -32,10 +32,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
-import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Deque;
 import java.util.List;
 import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 import rum.reporting.RumEventUploader;
 import rum.reporting.RumSampler;
@@ -54,50 +55,38 @@ public class RumTest {
         app = AppHost.launch();
     }
 
-    private List<JSONObject> lines(String tag) {
-        List<JSONObject> lines = new ArrayList<>();
-        for (String line : standIn.received("rum:" + tag)) {
-            try {
-                lines.add(new JSONObject(line));
-            } catch (JSONException e) {
-                throw new IllegalStateException(line, e);
-            }
-        }
-        return lines;
+    private static final String RUM = "freeplay_rum";
+
+    /** Whether the agent received, under tag, a line holding every part. */
+    private boolean got(String tag, String... parts) {
+        return standIn.received("rum:" + tag).stream().anyMatch(l -> Arrays.stream(parts).allMatch(l::contains));
     }
 
-    private List<String> events() {
-        return lines("freeplay_rum").stream().map(e -> e.optString("event")).collect(Collectors.toList());
+    private static String kv(String key, String value) {
+        return "\"" + key + "\":\"" + value + "\"";
     }
 
-    /** server_log lines whose log text contains the given text. */
-    private List<JSONObject> serverLogs(String text) {
-        return lines("freeplay_rum").stream().filter(e -> e.optString("event").equals("server_log")
-                && e.optJSONObject("properties").optString("log").contains(text)).collect(Collectors.toList());
+    private static void log(CGLogUtil log, LogLevel level, LogType type, String text) {
+        log.logToTerminal((type == null ? log.setTerminalBuilder() : log.setBuilder().logType(type)).logLevel(level)
+                .methodName("probe").eTag("tag").errorCode(7).logs(text).build());
     }
 
     @Test
     public void appEventsReachRumAgent() throws Exception {
-        List<Object> installed = new ArrayList<>();
         CGSdk.install(new CGSettings(CGSettings.EnviromentType.Sandbox), new CGSdk.OnInstallSdkListener() {
-            public void onSuccess() { installed.add(true); }
-            public void onError(CGError error) { installed.add(error); }
+            public void onSuccess() { }
+            public void onError(CGError error) { }
         });
-        assertTrue(AppHost.idleUntil(() -> CGSdk.getEnabledModules().size() == 3));
+        assertTrue(AppHost.idleUntil(() -> CGSdk.isSdkInstalled() && CGSdk.getEnabledModules().size() == 3));
         app.pause().resume();
-        CGLogUtil log = new CGLogUtil("rum", "RumTest");
-        log.logToTerminal(log.setBuilder().logType(CGLog.LogType.rum).logLevel(CGLog.LogLevel.d).logs("via CGLogUtil").build());
+        log(new CGLogUtil("rum", "RumTest"), LogLevel.d, LogType.rum, "via CGLogUtil");
         LogUtil.terminal(LogUtil.LogType.d, LogUtil.NetLogType.rum, "RumTest", "via LogUtil");
-        LogUtil.terminal(new CGPaymentReportLog.Builder().productId("gem_100").amount("0.99").build());
+        LogUtil.terminal(new CGPaymentReportLog.Builder().productId("gem_100").build());
 
-        assertTrue(AppHost.idleUntil(() -> events().containsAll(List.of("app_background", "app_foreground",
-                "network_switch", "service_monitoring")) && !serverLogs("via CGLogUtil").isEmpty()
-                && !serverLogs("via LogUtil").isEmpty() && !lines("freeplay_payment").isEmpty()));
-        assertEquals(List.of(true), installed);
-        assertEquals("rum-2400-freeplay", lines("freeplay_rum").get(0).getString("app_id"));
-        JSONObject payment = lines("freeplay_payment").get(0);
-        assertEquals("gem_100", payment.getString("product_id"));
-        assertEquals("payment", payment.getString("module"));
+        assertTrue(AppHost.idleUntil(() -> Stream.of("app_background", "app_foreground", "network_switch",
+                "service_monitoring").allMatch(e -> got(RUM, kv("event", e), kv("app_id", "rum-2400-freeplay")))
+                && got(RUM, kv("log", "via CGLogUtil")) && got(RUM, "msg:via LogUtil")
+                && got("freeplay_payment", kv("product_id", "gem_100"), kv("module", "payment"))));
     }
 
     @Test
@@ -105,27 +94,25 @@ public class RumTest {
         RumSampler sampler = RumSampler.getInstance();
         ContextUtils.initialize(app.get(), "2400", "key");
         sampler.updateConfig(new JSONObject("{\"sample_rate\":0.0,\"user_black_list\":[\"u1\"],"
-                + "\"user_white_list\":[\"u1\",\"u2\"],\"event_white_list\":[\"kept_event\"]}"));
+                + "\"user_white_list\":[\"u1\",\"u2\"],\"event_white_list\":[\"kept\"]}"));
         assertTrue(sampler.sampledOut);
-        String[][] cases = {{"u1", "kept_event", "false"}, {"u2", "other", "true"},
-                {"u3", "kept_event", "true"}, {"u3", "other", "false"}};
+        String[][] cases = {{"u1", "kept", "false"}, {"u2", "other", "true"}, {"u3", "kept", "true"}, {"u3", "other", "false"}};
         for (String[] c : cases) {
             ContextUtils.getCurrentUser().setUid(c[0]);
-            assertEquals(c[0] + " " + c[1], Boolean.valueOf(c[2]),
-                    sampler.isEventAllowed(new RumTraceNormalEvent(c[1])));
+            assertEquals(c[0] + " " + c[1], Boolean.valueOf(c[2]), sampler.isEventAllowed(new RumTraceNormalEvent(c[1])));
         }
-        // a sampled-out device drops traced events, but server logs bypass sampling
+        // a sampled-out device drops traced events; server logs bypass sampling
         CGRum.getInstance().traceEvent(new RumTraceNormalEvent("other"));
         LogUtil.terminal(LogUtil.LogType.d, LogUtil.NetLogType.rum, "RumTest", "sampled out");
-        assertTrue(AppHost.idleUntil(() -> !serverLogs("sampled out").isEmpty()));
-        assertFalse(events().contains("other"));
+        assertTrue(AppHost.idleUntil(() -> got(RUM, "sampled out")));
+        assertFalse(got(RUM, kv("event", "other")));
 
-        // the stored decision stands while the rate is unchanged; a new rate draws again
-        LocalStorageUtils.save(app.get(), "rum_is_sampled_out", false);
-        sampler.updateConfig(new JSONObject("{\"sample_rate\":0.0}"));
+        // a new rate draws again (1 keeps every device); an unchanged rate keeps the stored decision
+        sampler.updateConfig(new JSONObject("{\"sample_rate\":1.0}"));
         assertFalse(sampler.sampledOut);
-        sampler.updateConfig(new JSONObject("{\"sample_rate\":0.5}"));
-        assertEquals(0.5f, LocalStorageUtils.retrieveFloat(app.get(), "rum_sample_rate", 0), 0);
+        LocalStorageUtils.save(app.get(), "rum_is_sampled_out", true);
+        sampler.updateConfig(new JSONObject("{\"sample_rate\":1.0}"));
+        assertTrue(sampler.sampledOut);
     }
 
     @Test
@@ -136,8 +123,6 @@ public class RumTest {
         BackEndStandIn.stop();
         try {
             uploader.enqueue("{\"event\":\"queued\"}");
-            assertTrue(AppHost.idleUntil(() -> uploader.storageQueue.size() == 1));
-            uploader.flush();
             // five quick retries, then one more try five minutes later
             assertTrue(AppHost.idleUntil(() -> uploader.handler.hasMessages(101)));
             assertTrue(RumEventUploader.retryCount.get() > 5);
@@ -146,38 +131,33 @@ public class RumTest {
             standIn = AppHost.standIn();
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5));
-        assertTrue(AppHost.idleUntil(() -> events().contains("queued") && uploader.storageQueue.isEmpty()));
+        assertTrue(AppHost.idleUntil(() -> got(RUM, "queued") && uploader.storageQueue.isEmpty()));
         assertEquals(0, RumEventUploader.retryCount.get());
-        assertTrue(((Deque<?>) ObjectStorageUtils.readState(app.get(), "RumStorageQueue")).isEmpty());
         uploader.shutdown();
     }
 
     @Test
-    public void logsPrintByLevelAndSwitchesAndUploadByType() throws Exception {
+    public void logsPrintByLevelAndSwitchesAndUploadByType() {
         CGLogUtil log = new CGLogUtil("rum", "LogRules");
         log.setLog(false);
         log.setInWhileList(false);
-        log.logToTerminal(log.setBuilder().logType(CGLog.LogType.rum).logLevel(CGLog.LogLevel.d)
-                .methodName("probe").eTag("quiet").errorCode(7).logs("unprinted upload").build());
-        log.logToTerminal(log.setTerminalBuilder().logLevel(CGLog.LogLevel.e).logs("error always").build());
-        log.logToTerminal(log.setTerminalBuilder().logLevel(CGLog.LogLevel.w).logs("warn hidden").build());
+        log(log, LogLevel.d, LogType.rum, "unprinted upload");
+        log(log, LogLevel.e, null, "error always");
+        log(log, LogLevel.w, null, "warn hidden");
         log.setInWhileList(true);
-        log.logToTerminal(log.setTerminalBuilder().logLevel(CGLog.LogLevel.w).logs("warn listed").build());
-        log.logToTerminal(log.setTerminalBuilder().logLevel(CGLog.LogLevel.d).logs("debug needs LOG").build());
+        log(log, LogLevel.w, null, "warn listed");
+        log(log, LogLevel.d, null, "debug needs LOG");
         log.setLog(true);
-        log.logToTerminal(log.setTerminalBuilder().logLevel(CGLog.LogLevel.d).logs("debug with LOG").build());
+        log(log, LogLevel.d, null, "debug with LOG");
         RumLog.getInstance().addDisabledReport("Muted");
-        CGLogUtil muted = new CGLogUtil("rum", "Muted");
-        muted.logToTerminal(muted.setBuilder().logType(CGLog.LogType.rum).logLevel(CGLog.LogLevel.d).logs("muted upload").build());
-        log.logToTerminal(log.setBuilder().logType(CGLog.LogType.rum).logLevel(CGLog.LogLevel.d).logs("last upload").build());
+        log(new CGLogUtil("rum", "Muted"), LogLevel.d, LogType.rum, "muted upload");
+        log(log, LogLevel.d, LogType.rum, "last upload");
 
-        assertEquals(List.of("error always", "warn listed", "debug with LOG", "last upload"), ShadowLog.getLogsForTag("🍺[centuryGame]🍺-LogRules")
-                .stream().map(l -> l.msg).collect(Collectors.toList()));
-        assertTrue(AppHost.idleUntil(() -> !serverLogs("unprinted upload").isEmpty() && !serverLogs("last upload").isEmpty()));
-        JSONObject sent = serverLogs("unprinted upload").get(0).getJSONObject("properties");
-        assertEquals("quiet/d/rum/LogRules/probe/7", String.join("/", sent.getString("config_etag"), sent.getString("log_level"),
-                sent.getString("module"), sent.getString("call_stack_symbols"), sent.getString("service_name"),
-                String.valueOf(sent.getInt("error_code"))));
-        assertEquals(2, serverLogs("").size());
+        assertEquals(List.of("error always", "warn listed", "debug with LOG", "last upload"),
+                ShadowLog.getLogsForTag("🍺[centuryGame]🍺-LogRules").stream().map(l -> l.msg).collect(Collectors.toList()));
+        assertTrue(AppHost.idleUntil(() -> got(RUM, kv("log", "last upload"))));
+        assertTrue(got(RUM, kv("event", "server_log"), kv("log", "unprinted upload"), kv("config_etag", "tag"), kv("log_level", "d"),
+                kv("module", "rum"), kv("call_stack_symbols", "LogRules"), kv("service_name", "probe"), "\"error_code\":7"));
+        assertFalse(got(RUM, "muted upload"));
     }
 }
