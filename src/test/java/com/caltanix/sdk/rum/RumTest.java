@@ -5,12 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 
 import com.caltanix.game.evaluation.WebActivity;
 import com.caltanix.sdk.CGError;
 import com.caltanix.sdk.CGSdk;
 import com.caltanix.sdk.CGSettings;
+import com.caltanix.sdk.NetWorkCallBackImp;
 import com.caltanix.sdk.rum.events.RumTraceNormalEvent;
 import com.caltanix.sdk.utils.ContextUtils;
 import com.caltanix.sdk.utils.LocalStorageUtils;
@@ -66,6 +68,10 @@ public class RumTest {
         return "\"" + key + "\":\"" + value + "\"";
     }
 
+    private static List<String> printed(String tag) {
+        return ShadowLog.getLogsForTag("🍺[centuryGame]🍺-" + tag).stream().map(l -> l.msg).collect(Collectors.toList());
+    }
+
     private static void log(CGLogUtil log, LogLevel level, LogType type, String text) {
         log.logToTerminal((type == null ? log.setTerminalBuilder() : log.setBuilder().logType(type)).logLevel(level)
                 .methodName("probe").eTag("tag").errorCode(7).logs(text).build());
@@ -79,6 +85,7 @@ public class RumTest {
         });
         assertTrue(AppHost.idleUntil(() -> CGSdk.isSdkInstalled() && CGSdk.getEnabledModules().size() == 3));
         app.pause().resume();
+        app.get().sendBroadcast(new Intent(NetWorkCallBackImp.CONNECTIVITY_CHANGE_ACTION));
         log(new CGLogUtil("rum", "RumTest"), LogLevel.d, LogType.rum, "via CGLogUtil");
         LogUtil.terminal(LogUtil.LogType.d, LogUtil.NetLogType.rum, "RumTest", "via LogUtil");
         LogUtil.terminal(new CGPaymentReportLog.Builder().productId("gem_100").build());
@@ -153,8 +160,14 @@ public class RumTest {
         log(new CGLogUtil("rum", "Muted"), LogLevel.d, LogType.rum, "muted upload");
         log(log, LogLevel.d, LogType.rum, "last upload");
 
-        assertEquals(List.of("error always", "warn listed", "debug with LOG", "last upload"),
-                ShadowLog.getLogsForTag("🍺[centuryGame]🍺-LogRules").stream().map(l -> l.msg).collect(Collectors.toList()));
+        // LogUtil's own switches: the whitelist alone does not show debug
+        LogUtil.setLOG(false);
+        LogUtil.setInWhileList(true);
+        LogUtil.terminal(LogUtil.LogType.d, null, "LogUtilRules", "debug needs LOG");
+        LogUtil.terminal(LogUtil.LogType.w, null, "LogUtilRules", "warn listed");
+
+        assertEquals(List.of("error always", "warn listed", "debug with LOG", "last upload"), printed("LogRules"));
+        assertEquals(List.of("warn listed"), printed("LogUtilRules"));
         assertTrue(AppHost.idleUntil(() -> got(RUM, kv("log", "last upload"))));
         assertTrue(got(RUM, kv("event", "server_log"), kv("log", "unprinted upload"), kv("config_etag", "tag"), kv("log_level", "d"),
                 kv("module", "rum"), kv("call_stack_symbols", "LogRules"), kv("service_name", "probe"), "\"error_code\":7"));
