@@ -26,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
+import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
 
 import standin.BackEndStandIn;
@@ -111,7 +112,10 @@ public final class AppHost {
         return Robolectric.buildActivity(WebActivity.class, intent).setup();
     }
 
-    /** Runs the main looper until the condition holds; false after ten seconds. */
+    /**
+     * Runs the main looper until the condition holds; false after ten seconds. The wait is real
+     * time (the back end answers on its own threads), and Robolectric's clock moves with it.
+     */
     public static boolean idleUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
         while (System.currentTimeMillis() < end) {
@@ -119,6 +123,7 @@ public final class AppHost {
             if (condition.getAsBoolean()) {
                 return true;
             }
+            LockSupport.parkNanos(20_000_000);
             SystemClock.sleep(20);
         }
         return condition.getAsBoolean();

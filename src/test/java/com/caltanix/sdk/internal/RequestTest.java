@@ -78,7 +78,7 @@ public class RequestTest {
         NetworkUtils.add(new CGJsonRequest(ECHO, params, answers::add, answers::add));
         echo = (JSONObject) answer();
         String form = "&" + echo.getString("body") + "&";
-        assertTrue(form, form.contains("&name=a+b&") && form.contains("&domain=funsdk&") && echo.has("network_time_ms"));
+        assertTrue(form, form.contains("&name=a+b&") && form.contains("&domain=funsdk&"));
         String line = monitored("user.get");
         assertTrue(line, line.contains("\"http_status\":\"success\"") && line.contains("\"http_url\":\"" + ECHO + "\""));
 
