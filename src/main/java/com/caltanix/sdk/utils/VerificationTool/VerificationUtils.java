@@ -29,9 +29,8 @@ public class VerificationUtils {
     private static final int TIMEOUT_MS = 5000;
 
     private static volatile boolean checkStarted = false;
-    private static String checkHost;
-    private static int checkPort;
-    private static String checkPath;
+    /** Where the results go: http://<host>:<port><path> of the launch data. */
+    private static String checkAddress;
 
     /**
      * One daemon thread, so the results reach the checking side in the order they were sent and
@@ -58,11 +57,10 @@ public class VerificationUtils {
             LogUtil.terminal(LogUtil.LogType.e, null, TAG, "sdk check not started, no host:port in " + dataStr);
             return;
         }
-        checkHost = uri.getHost();
-        checkPort = uri.getPort();
-        checkPath = TextUtils.isEmpty(uri.getPath()) ? "/" : uri.getPath();
+        checkAddress = String.format("http://%s:%d%s", uri.getHost(), uri.getPort(),
+                TextUtils.isEmpty(uri.getPath()) ? "/" : uri.getPath());
         checkStarted = true;
-        LogUtil.terminal(LogUtil.LogType.d, null, TAG, String.format("sdk check started, sending to %s:%d%s", checkHost, checkPort, checkPath));
+        LogUtil.terminal(LogUtil.LogType.d, null, TAG, "sdk check started, sending to " + checkAddress);
     }
 
     public static boolean isSdkVerifyCheckStart() {
@@ -109,7 +107,7 @@ public class VerificationUtils {
             e.printStackTrace();
             return;
         }
-        final String address = String.format("http://%s:%d%s", checkHost, checkPort, checkPath);
+        final String address = checkAddress;
         sender.execute(new Runnable() {
             @Override
             public void run() {
