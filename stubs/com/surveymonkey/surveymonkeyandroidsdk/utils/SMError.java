@@ -48,13 +48,14 @@ public class SMError {
 
     /**
      * The error kinds the callers use. Values are the codes CGSurveyHelper maps onto CGError
-     * (SurveyMonkey* = 3300 + code); a user cancel (11) has no mapping there.
+     * (SurveyMonkey* = 3300 + code); a user cancel shares the token error's code, as
+     * CGError.SurveyMonkeyToken ("Respondent token error or user cancel") reports both.
      */
     public enum ErrorType {
         ERROR_CODE_TOKEN(1, "Could not get the respondent token"),
         ERROR_CODE_COLLECTOR_CLOSED(4, "The collector for this survey has been closed"),
         ERROR_CODE_RETRIEVING_RESPONSE(5, "There was a problem retrieving the user's response to this survey"),
-        ERROR_CODE_USER_CANCELED(11, "The user canceled out of the survey");
+        ERROR_CODE_USER_CANCELED(1, "The user canceled out of the survey");
 
         private final int value;
         private final String description;

@@ -111,7 +111,7 @@ public class SurveyTest {
     }
 
     @Test
-    public void backOrLeavingCancels() {
+    public void backOrLeavingCancels() throws Exception {
         startApp();
         ActivityController<SimpleFragmentActivity> back = open(HASH, null);
         back.get().onBackPressed();
@@ -121,7 +121,14 @@ public class SurveyTest {
         // leaving without a result; a survey still counted as running would keep the next one out
         open(HASH, null).pause().stop().destroy();
         open(HASH, null);
-        assertEquals(List.of(), results);
+        assertEquals(2, results.size());
+        for (String result : results) {
+            JSONObject error = new JSONObject(result);
+            assertEquals(CGError.SurveyMonkeyToken.getErrCode(), error.getInt("errorCode"));
+            JSONObject extra = new JSONObject(error.getString("extra"));
+            assertEquals(HASH, extra.getString("hash"));
+            assertEquals("The user canceled out of the survey", extra.getString("description"));
+        }
     }
 
     @Test
