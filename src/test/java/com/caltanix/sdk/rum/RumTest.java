@@ -91,7 +91,8 @@ public class RumTest {
         LogUtil.terminal(new CGPaymentReportLog.Builder().productId("gem_100").build());
 
         assertTrue(AppHost.idleUntil(() -> Stream.of("app_background", "app_foreground", "network_switch",
-                "service_monitoring").allMatch(e -> got(RUM, kv("event", e), kv("app_id", "rum-2400-freeplay")))
+                "service_monitoring").allMatch(e -> got(RUM, kv("event", e), kv("app_id", "rum-2400-freeplay"),
+                        kv("app_version", "1.0"), "\"app_build_code\":1"))
                 && got(RUM, kv("log", "via CGLogUtil")) && got(RUM, "msg:via LogUtil")
                 && got("freeplay_payment", kv("product_id", "gem_100"), kv("module", "payment"))));
     }
