@@ -1,13 +1,17 @@
 package com.caltanix.sdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Build;
 import android.util.Log;
 
+import com.caltanix.game.evaluation.WebActivity;
 import com.caltanix.sdk.utils.LogUtil;
 import com.caltanix.testsupport.AppHost;
 import com.caltanix.testsupport.InstallResults;
@@ -82,8 +86,15 @@ public class VerificationAndAnrTest {
         assertTrue(standIn.received("verification").isEmpty());
 
         AppHost.resetSdk();
-        AppHost.launch(new Intent(Intent.ACTION_VIEW,
-                Uri.parse("sdk_check_settings://127.0.0.1:" + BackEndStandIn.HTTP_PORT + "/verification")));
+        // the link as a browser or a scanned code hands it on: Android picks the activity
+        Intent link = new Intent(Intent.ACTION_VIEW,
+                Uri.parse("sdk_check_settings://127.0.0.1:" + BackEndStandIn.HTTP_PORT + "/verification"))
+                .addCategory(Intent.CATEGORY_BROWSABLE);
+        ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager()
+                .resolveActivity(link, PackageManager.MATCH_DEFAULT_ONLY);
+        assertNotNull("the link opens no activity of the app", target);
+        assertEquals(WebActivity.class.getName(), target.activityInfo.name);
+        AppHost.launch(link.setClassName(target.activityInfo.packageName, target.activityInfo.name));
         installAndFlush();
         assertTrue(AppHost.idleUntil(() -> !sent("request", "/api/v1/configs").isEmpty()
                 && sent("function", "result").stream().anyMatch(m -> m.optString("value").startsWith("RUM element flushed success"))));
