@@ -1218,10 +1218,11 @@ public class CGSdk {
                         getEnabledModules().onDestroy();
                     }
                 });
-                // Any exception from unregistering the receiver is ignored.
+                // The receiver was registered on the Application, so it is unregistered there; any
+                // exception from unregistering it is ignored.
                 try {
                     if (null != networkReceiver) {
-                        activity.unregisterReceiver(networkReceiver);
+                        activity.getApplication().unregisterReceiver(networkReceiver);
                     }
                 } catch (Exception e) {
                 }

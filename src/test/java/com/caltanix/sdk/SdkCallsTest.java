@@ -20,6 +20,7 @@ import com.caltanix.sdk.probe.CGProbe;
 import com.caltanix.sdk.utils.ContextUtils;
 import com.caltanix.sdk.utils.LocalStorageUtils;
 import com.caltanix.sdk.utils.PermissionUtil;
+import com.caltanix.sdk.utils.ReflectionUtils;
 import com.caltanix.testsupport.AppHost;
 import com.caltanix.testsupport.InstallResults;
 
@@ -99,6 +100,8 @@ public class SdkCallsTest {
                 call("initialize", "{\"k\":1}"), call("onNewUser", "u1"), call("onUserInfoUpdate", info),
                 call("onPause"), call("onStop"), call("onStart"), call("onResume"), call("onUserLogout"),
                 call("onPause"), call("onStop"), call("onDestroy")), probe.calls);
+        // a public method that takes parameters is found by name
+        assertTrue(ReflectionUtils.methodExists(CGSdk.class.getName(), "logUserLogin"));
     }
 
     @Test

@@ -61,23 +61,28 @@ public class CGDBHelper extends OrmLiteSqliteOpenHelper implements Proguard {
     public void onUpgrade(SQLiteDatabase sqLiteDatabase, ConnectionSource connectionSource, int oldVersion, int newVersion) {
         LogUtil.terminal(LogUtil.LogType.d, null, TAG, "[oldVersion][" + oldVersion + "], [newVersion][" + newVersion + "]");
         try {
-            // Only newVersion is checked, not oldVersion, so a jump across several versions runs
-            // only the branch of the target version.
-            if (newVersion == DB_VERSION_3) {
-                TableUtils.dropTable(connectionSource, BiBean.class, true);
-                TableUtils.dropTable(connectionSource, SocialUserBean.class, true);
-            } else if (newVersion == DB_VERSION_4) {
-                TableUtils.dropTable(connectionSource, BiBean.class, true);
-                TableUtils.dropTable(connectionSource, SocialUserBean.class, true);
-            } else if (newVersion == DB_VERSION_5) {
-                TableUtils.dropTable(connectionSource, PayThroughCargo.class, true);
-            } else if (newVersion == DB_VERSION_6) {
-                TableUtils.dropTable(connectionSource, AmazonIapBean.class, true);
-            } else if (newVersion == DB_VERSION_7) {
-
-            } else {
-                // Unknown target versions leave the schema untouched and skip onCreate.
+            // Unknown target versions leave the schema untouched and skip onCreate.
+            if (newVersion < DB_VERSION_3 || newVersion > DB_VERSION_7) {
                 return;
+            }
+            // Each step between oldVersion and newVersion runs, so a jump across several versions
+            // drops every table that the skipped versions changed.
+            if (oldVersion < DB_VERSION_3 && newVersion >= DB_VERSION_3) {
+                TableUtils.dropTable(connectionSource, BiBean.class, true);
+                TableUtils.dropTable(connectionSource, SocialUserBean.class, true);
+            }
+            if (oldVersion < DB_VERSION_4 && newVersion >= DB_VERSION_4) {
+                TableUtils.dropTable(connectionSource, BiBean.class, true);
+                TableUtils.dropTable(connectionSource, SocialUserBean.class, true);
+            }
+            if (oldVersion < DB_VERSION_5 && newVersion >= DB_VERSION_5) {
+                TableUtils.dropTable(connectionSource, PayThroughCargo.class, true);
+            }
+            if (oldVersion < DB_VERSION_6 && newVersion >= DB_VERSION_6) {
+                TableUtils.dropTable(connectionSource, AmazonIapBean.class, true);
+            }
+            if (oldVersion < DB_VERSION_7 && newVersion >= DB_VERSION_7) {
+
             }
             // Recreates any table the matching branch dropped; the dropped rows are not restored.
             onCreate(sqLiteDatabase,connectionSource);

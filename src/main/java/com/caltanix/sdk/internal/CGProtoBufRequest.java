@@ -42,6 +42,7 @@ public class CGProtoBufRequest<Req extends Message, Resp extends Message> extend
     private Map<String, String> mHeaders;
     private long  netWorkTimeMs = 0;
     private long requestStartTs = 0;
+    private final RetryPolicy retryPolicy = new DefaultRetryPolicy(SOCKET_TIMEOUT, 1, 1f);
 
     public CGProtoBufRequest(String url, Req req, Class<Resp> responseType,
                              Response.Listener<Resp> listener,
@@ -82,12 +83,13 @@ public class CGProtoBufRequest<Req extends Message, Resp extends Message> extend
     }
     private void sendFailureServiceMonitoring(Exception e){
         try {
-            // getParams is not overridden here, so the parameters are those of the base Request;
-            // service_name falls back to "unknow".
-            JSONObject jsonObject = new JSONObject(getParams());
+            // getParams is not overridden here, so the base Request gives null and an empty map is
+            // used; service_name falls back to "unknow".
+            Map<String, String> params = getParams();
+            JSONObject jsonObject = new JSONObject(params == null ? new HashMap<String, String>() : params);
             String service_name = "unknow";
             if (jsonObject.has("service_name")){
-                service_name = getParams().get("service_name");
+                service_name = params.get("service_name");
             }
             CGRum.getInstance().traceServiceMonitoring(
                     service_name,
@@ -136,9 +138,9 @@ public class CGProtoBufRequest<Req extends Message, Resp extends Message> extend
     }
     @Override
     public RetryPolicy getRetryPolicy() {
-        // A new policy is returned on each call, so setRetryPolicy has no effect: 30 seconds, one
-        // retry.
-        return new DefaultRetryPolicy(SOCKET_TIMEOUT, 1, 1f);
+        // The same policy is returned on each call, so its retry count holds across retries;
+        // setRetryPolicy has no effect: 30 seconds, one retry.
+        return retryPolicy;
     }
 
     @Override

@@ -65,7 +65,7 @@ public class LogUtil implements Proguard {
      * @param methodName api定义名称
      * @param className  类名
      */
-    public static void LogToFile(String params, String methodName, String className) {
+    public static synchronized void LogToFile(String params, String methodName, String className) {
         // The counter advances even for a duplicate call that is later skipped.
         String logSet = String.format("step:%d---类名：%s ---方法名：%s---参数：%s", logCount.getAndIncrement(), className, methodName, TextUtils.isEmpty(params) ? "" : params);
         terminal(LogType.d, null, LOG_TAG, "LogToFile:" + logSet);
@@ -92,7 +92,7 @@ public class LogUtil implements Proguard {
         terminal(LogUtil.LogType.m, LogUtil.NetLogType.rum, "apiTestPrint", logSet);
     }
 
-    public static void clearLogSet() {
+    public static synchronized void clearLogSet() {
         if (logJson != null) {
             logJson = null;
         }

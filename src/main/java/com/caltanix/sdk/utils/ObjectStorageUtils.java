@@ -8,7 +8,9 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.io.ObjectStreamClass;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 
 /**
  * Stores state as Java-serialized files in the app's private files directory.
@@ -39,8 +41,8 @@ public class ObjectStorageUtils {
     }
 
     /**
-     * Returns null on any failure. readFields only works when the file was written with named
-     * fields via writeFields or default serialization.
+     * Returns null on any failure. The stored object is read whole and its serializable fields,
+     * in its class or a superclass, are given by name.
      */
     private static ObjectInputStream.GetField readField(Context ctx, String filename) {
         ObjectInputStream.GetField getField = null;
@@ -49,7 +51,35 @@ public class ObjectStorageUtils {
             in = ctx.openFileInput(filename);
             in = new BufferedInputStream(in);
             ObjectInputStream ois = new ObjectInputStream(in);
-            getField = ois.readFields();
+            final Object model = ois.readObject();
+            getField = new ObjectInputStream.GetField() {
+                private Object field(String name, Object val) throws IOException {
+                    for (Class<?> c = model.getClass(); c != null; c = c.getSuperclass()) {
+                        ObjectStreamClass desc = ObjectStreamClass.lookup(c);
+                        if (desc != null && desc.getField(name) != null) {
+                            try {
+                                Field f = c.getDeclaredField(name);
+                                f.setAccessible(true);
+                                return f.get(model);
+                            } catch (Exception e) {
+                                throw new IOException(e);
+                            }
+                        }
+                    }
+                    throw new IllegalArgumentException("no such field " + name);
+                }
+                public ObjectStreamClass getObjectStreamClass() { return ObjectStreamClass.lookup(model.getClass()); }
+                public boolean defaulted(String name) throws IOException { field(name, null); return false; }
+                public boolean get(String name, boolean val) throws IOException { return (Boolean) field(name, val); }
+                public byte get(String name, byte val) throws IOException { return (Byte) field(name, val); }
+                public char get(String name, char val) throws IOException { return (Character) field(name, val); }
+                public short get(String name, short val) throws IOException { return (Short) field(name, val); }
+                public int get(String name, int val) throws IOException { return (Integer) field(name, val); }
+                public long get(String name, long val) throws IOException { return (Long) field(name, val); }
+                public float get(String name, float val) throws IOException { return (Float) field(name, val); }
+                public double get(String name, double val) throws IOException { return (Double) field(name, val); }
+                public Object get(String name, Object val) throws IOException { return field(name, val); }
+            };
         } catch (Exception e) {
             e.printStackTrace();
         } finally {

@@ -119,8 +119,11 @@ public final class ReflectionUtils {
     public static boolean methodExists(String path, String methodName) {
         try {
             Class<?> clazz = Class.forName(path);
-            clazz.getMethod(methodName);
-            return true;
+            for (Method method : clazz.getMethods()) {
+                if (method.getName().equals(methodName)) {
+                    return true;
+                }
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }

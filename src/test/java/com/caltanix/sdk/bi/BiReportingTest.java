@@ -3,6 +3,8 @@ package com.caltanix.sdk.bi;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.database.sqlite.SQLiteDatabase;
+
 import com.android.volley.RequestQueue;
 import com.caltanix.game.evaluation.WebActivity;
 import com.caltanix.sdk.CGSdk;
@@ -27,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSystemClock;
 
+import java.io.File;
 import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -125,6 +128,13 @@ public class BiReportingTest {
 
     @Test
     public void savedQueueRestoredInNewQueueOrStoredOfflineInDatabase() throws Exception {
+        // an install from before version 3 left a bi_bean table without the later columns
+        File path = ContextUtils.getApplication().getDatabasePath("caltanix.db");
+        path.getParentFile().mkdirs();
+        SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(path, null);
+        old.execSQL("create table bi_bean (id integer primary key, bi_json text)");
+        old.setVersion(2);
+        old.close();
         SystemUtil.isNetWorkAvailable = false;
         new BiKpiNewUserEvent().trace();
         new BiCustomEvent("tutorial", new EventAttributes()).trace();

@@ -1,9 +1,11 @@
 package com.caltanix.sdk.internal;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import com.android.volley.ParseError;
+import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 import com.caltanix.sdk.CGError;
 import com.caltanix.sdk.CGSdk;
@@ -106,6 +108,19 @@ public class RequestTest {
         NetworkUtils.add(new CGProtoBufRequest<StringValue, StringValue>(ECHO + "?method=account.untyped",
                 StringValue.of("hello"), null, answers::add, answers::add));
         assertTrue(answer() instanceof ParseError);
+
+        // a refused call is reported as a failure under the fallback service name
+        NetworkUtils.add(new CGProtoBufRequest<>(HOST + "/rum/v1/logs?tag=nobody", StringValue.of("hello"),
+                StringValue.class, answers::add, answers::add));
+        assertEquals(404, ((VolleyError) answer()).networkResponse.statusCode);
+        String line = monitored("unknow");
+        assertTrue(line, line.contains("\"http_status\":\"failure\"") && line.contains("tag=nobody"));
+
+        // the one retry that the policy allows is counted across the network layer's calls
+        CGProtoBufRequest<StringValue, StringValue> timingOut = new CGProtoBufRequest<>(ECHO, StringValue.of("hello"),
+                StringValue.class, answers::add, answers::add);
+        timingOut.getRetryPolicy().retry(new TimeoutError());
+        assertThrows(TimeoutError.class, () -> timingOut.getRetryPolicy().retry(new TimeoutError()));
     }
 
     @Test

@@ -33,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
+import java.io.Serializable;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.Deque;
@@ -142,6 +143,16 @@ public class RumTest {
         assertTrue(AppHost.idleUntil(() -> got(RUM, "queued") && uploader.storageQueue.isEmpty()));
         assertEquals(0, RumEventUploader.retryCount.get());
         uploader.shutdown();
+
+        // a stored object's fields are read back by name
+        ObjectStorageUtils.writeState(new Stored(), app.get(), "StoredState");
+        assertEquals("true 3", ObjectStorageUtils.readBooleanState(app.get(), "StoredState", "on", false) + " "
+                + ObjectStorageUtils.readIntState(app.get(), "StoredState", "count", 0));
+    }
+
+    static class Stored implements Serializable {
+        boolean on = true;
+        int count = 3;
     }
 
     @Test
