@@ -58,7 +58,9 @@ public class RumEventUploader {
         int cpuCount = Runtime.getRuntime().availableProcessors();
         // Both pools have a fixed size with an unbounded queue, so submissions never block or get
         // rejected while the pools are running.
-        ioExecutor = new ThreadPoolExecutor(cpuCount + 1, cpuCount + 1, 0L,
+        // The IO pool has one thread, so tasks run in the order they were submitted and an
+        // enqueue runs after the load task that creates the queue.
+        ioExecutor = new ThreadPoolExecutor(1, 1, 0L,
                 TimeUnit.MILLISECONDS, new LinkedBlockingQueue<Runnable>());
         flushExecutor = new ThreadPoolExecutor(cpuCount * 2 + 1, cpuCount * 2 + 1, 0L,
                 TimeUnit.MILLISECONDS, new LinkedBlockingQueue<Runnable>());
@@ -103,7 +105,7 @@ public class RumEventUploader {
 
     /**
      * The flag and the queue are created on the IO pool, so both stay null until this task has
-     * run. Later calls check the queue for null.
+     * run; tasks submitted later on that pool run after it. Flushes check the queue for null.
      */
     public void initialize() {
         runOnIoThread(new Runnable() {
@@ -150,6 +152,8 @@ public class RumEventUploader {
                     .logLevel(CGLog.LogLevel.d)
                     .logs("RUM events flushed, endpoint==null")
                     .build());
+            // The in-flight flag is cleared so a later flush can try again.
+            flushing.set(false);
             return;
         }
 

@@ -157,13 +157,14 @@ public class RumSampler {
             return lastIsSampledOut;
 
         int decimals = countDecimals(sampleRate);
-        // Draws from 1 to 10 * decimals. For rate 0.25 that is 1..20 with a threshold of 0.25 * 20
-        // = 5, keeping 5 of 20 outcomes. For rate 1.0 it is 1..10 against 10, so the device is
-        // never sampled out.
-        int random = new Random().nextInt(10 * decimals) + 1;
+        // Draws from 1 to 10 to the power of decimals. For rate 0.25 that is 1..100 with a
+        // threshold of 0.25 * 100 = 25, keeping 25 of 100 outcomes. For rate 1.0 it is 1..10
+        // against 10, so the device is never sampled out.
+        int range = (int) Math.pow(10, decimals);
+        int random = new Random().nextInt(range) + 1;
         boolean isSampledOut = false;
 
-        if (random > sampleRate * 10 * decimals)
+        if (random > sampleRate * range)
             isSampledOut = true;
 
         // Both values are saved so the next start reuses this draw instead of redrawing.

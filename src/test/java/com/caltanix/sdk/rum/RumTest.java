@@ -36,8 +36,10 @@ import org.robolectric.shadows.ShadowLog;
 import java.io.Serializable;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Deque;
 import java.util.List;
+import java.util.concurrent.LinkedBlockingDeque;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
@@ -96,6 +98,11 @@ public class RumTest {
                         kv("app_version", "1.0"), "\"app_build_code\":1"))
                 && got(RUM, kv("log", "via CGLogUtil")) && got(RUM, "msg:via LogUtil")
                 && got("freeplay_payment", kv("product_id", "gem_100"), kv("module", "payment"))));
+
+        // an event traced with no screen current, as from a background service, carries the app's details
+        ContextUtils.setCurrentActivity(null);
+        new RumTraceNormalEvent("from_service").trace();
+        assertTrue(AppHost.idleUntil(() -> got(RUM, kv("event", "from_service"), kv("app_id", "rum-2400-freeplay"))));
     }
 
     @Test
@@ -122,6 +129,14 @@ public class RumTest {
         LocalStorageUtils.save(app.get(), "rum_is_sampled_out", true);
         sampler.updateConfig(new JSONObject("{\"sample_rate\":1.0}"));
         assertTrue(sampler.sampledOut);
+
+        // one percent keeps about one device in a hundred
+        boolean kept = false;
+        for (int i = 0; i < 2000 && !kept; i++) {
+            sampler.updateConfig(new JSONObject("{\"sample_rate\":" + (i % 2 == 0 ? "0.01" : "0.02") + "}"));
+            kept = !sampler.sampledOut;
+        }
+        assertTrue(kept);
     }
 
     @Test
@@ -143,6 +158,13 @@ public class RumTest {
         assertTrue(AppHost.idleUntil(() -> got(RUM, "queued") && uploader.storageQueue.isEmpty()));
         assertEquals(0, RumEventUploader.retryCount.get());
         uploader.shutdown();
+
+        // an event enqueued right after construction waits for a long stored queue to load
+        ObjectStorageUtils.writeState(new LinkedBlockingDeque<>(Collections.nCopies(200000, "{}")), app.get(), "RumStorageQueue");
+        RumEventUploader fresh = new RumEventUploader(app.get(), rum.getAppTag(), rum.getAppKey(), null);
+        fresh.enqueue("{\"event\":\"early\"}");
+        assertTrue(AppHost.idleUntil(() -> fresh.storageQueue != null && "{\"event\":\"early\"}".equals(fresh.storageQueue.peekLast())));
+        fresh.shutdown();
 
         // a stored object's fields are read back by name
         ObjectStorageUtils.writeState(new Stored(), app.get(), "StoredState");

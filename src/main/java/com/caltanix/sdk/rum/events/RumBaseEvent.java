@@ -1,6 +1,6 @@
 package com.caltanix.sdk.rum.events;
 
-import android.app.Activity;
+import android.content.Context;
 import android.text.TextUtils;
 
 import rum.attributes.EventAttributes;
@@ -35,25 +35,26 @@ public class RumBaseEvent {
 
     public RumBaseEvent(String eventName) {
         this.eventName = eventName;
-        Activity activity = null;
-        activity = ContextUtils.getCurrentActivity();
+        // The application context gives the same app details as a screen, so events traced from a
+        // background service or before the first screen carry them too.
+        Context context = ContextUtils.getActiveContext();
         UserInfo currentUser = ContextUtils.getCurrentUser();
         String userId = currentUser == null ? null : currentUser.getUid();
-        String gameVersionName = DeviceUtils.getGameVersionName(activity);
-        int gameVersionCode = DeviceUtils.getGameVersionCode(activity);
+        String gameVersionName = DeviceUtils.getGameVersionName(context);
+        int gameVersionCode = DeviceUtils.getGameVersionCode(context);
 
         attributes = new EventAttributes();
         properties = new EventAttributes();
 
-        // Without a current activity both maps stay empty, so the event carries no app id, event
-        // name or timestamp.
-        if (activity == null) return;
+        // Before the SDK holds any context both maps stay empty, so the event carries no app id,
+        // event name or timestamp.
+        if (context == null) return;
 
         try {
             attributes.addString("app_id", CGRum.getInstance().getAppId());
             attributes.addString("data_version", CGRum.getInstance().getAppVersion());
             attributes.addString("event", eventName);
-            attributes.addString("rum_id", DeviceUtils.getAndroidId(activity));
+            attributes.addString("rum_id", DeviceUtils.getAndroidId(context));
 
             long relativeStartTs = SystemUtil.getAppLiveTime();
             mLogUtil.logToTerminal(mLogUtil.setTerminalBuilder().logLevel(CGLog.LogLevel.d).logs("rum ts :" + relativeStartTs).build());
@@ -74,13 +75,13 @@ public class RumBaseEvent {
             properties.addString("device", DeviceUtils.getDeviceName());
             properties.addString("os", DeviceUtils.getOsName());
             properties.addString("os_version", DeviceUtils.getOsVersion());
-            properties.addString("android_id", DeviceUtils.getAndroidId(activity));
+            properties.addString("android_id", DeviceUtils.getAndroidId(context));
             properties.addString("http_status", "success");
             String carrierName = SystemUtil.getCarryName();
             if(!TextUtils.isEmpty(carrierName))
                 properties.addString("carrier", carrierName);
 
-            String sha1Signature = DeviceUtils.getSHA1Signature(activity);
+            String sha1Signature = DeviceUtils.getSHA1Signature(context);
             properties.addString("sha-1", sha1Signature);
         } catch (Exception e) {
             e.printStackTrace();
