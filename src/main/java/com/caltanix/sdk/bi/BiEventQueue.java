@@ -112,14 +112,16 @@ public class BiEventQueue {
               .logs(tag.name() + " queue size: " + deque.size())
               .build());
     }
-    // Checked outside the lock, so events added by another thread between the copy and clear can
-    // be lost.
-    if (deque.size() >= threshold) {
-      // Flushes a copy so that sending and any re-queueing on failure do not act on the deque
-      // being cleared.
-      Deque copy = new LinkedBlockingDeque(deque);
-      deque.clear();
-      flushDeque(tag, copy);
+    // Checked, copied and cleared under the lock, so an event that another thread adds meanwhile
+    // is either in the copy or stays queued.
+    synchronized (deque) {
+      if (deque.size() >= threshold) {
+        // Flushes a copy so that sending and any re-queueing on failure do not act on the deque
+        // being cleared.
+        Deque copy = new LinkedBlockingDeque(deque);
+        deque.clear();
+        flushDeque(tag, copy);
+      }
     }
   }
 
@@ -322,12 +324,20 @@ public class BiEventQueue {
    */
   public void forceFlush() {
     if (kpiEventDeque != null && kpiEventDeque.size() > 0) {
-      // Flushes the live deques directly without clearing them, so entries stay queued while their
-      // requests are in flight.
-      flushDeque(EventTag.Core, kpiEventDeque);
+      // Flushes a copy and clears the deque, as add does, so sent entries are not sent again and
+      // a failure re-queues them once.
+      synchronized (kpiEventDeque) {
+        Deque<String> copy = new LinkedBlockingDeque<>(kpiEventDeque);
+        kpiEventDeque.clear();
+        flushDeque(EventTag.Core, copy);
+      }
     }
     if (customEventDeque != null && customEventDeque.size() > 0) {
-      flushDeque(EventTag.Custom, customEventDeque);
+      synchronized (customEventDeque) {
+        Deque<String> copy = new LinkedBlockingDeque<>(customEventDeque);
+        customEventDeque.clear();
+        flushDeque(EventTag.Custom, copy);
+      }
     }
   }
 
@@ -381,8 +391,7 @@ public class BiEventQueue {
           CGDBInstance.getInstance().addBiBean(biBean);
         } else {
           if (!TextUtils.isEmpty(rest)) {
-            // Drops the first character of the joined text before saving to local storage.
-            LocalStorageUtils.save(ContextUtils.getCurrentActivity(), tag.name(), rest.substring(1));
+            LocalStorageUtils.save(ContextUtils.getCurrentActivity(), tag.name(), rest);
           }
         }
         // Cleared after either store so the same events are not saved twice.

@@ -110,6 +110,31 @@ public class BiReportingTest {
         assertEquals(153, Set.copyOf(standIn.received(CORE)).size());
         assertTrue(AppHost.idleUntil(() -> nums.size() == 3));
         assertEquals(Set.of("num=3", "num=99", "num=51"), Set.copyOf(nums));
+
+        // a forced flush sends what waits below the threshold and empties the queue
+        queue.add(EventTag.Core, line(300), 1);
+        queue.forceFlush();
+        assertTrue(queue.getDeque(EventTag.Core).isEmpty());
+        assertTrue(AppHost.idleUntil(() -> standIn.received(CORE).size() == 154));
+
+        // threads adding at once: every event is sent once
+        BiEventQueue shared = queue(config.getString("bi_app_key"), 20);
+        Thread[] adders = new Thread[4];
+        for (int t = 0; t < adders.length; t++) {
+            int first = 1000 + t * 1500;
+            adders[t] = new Thread(() -> {
+                for (int i = first; i < first + 1500; i++) {
+                    shared.add(EventTag.Core, line(i), 1);
+                }
+            });
+            adders[t].start();
+        }
+        for (Thread adder : adders) {
+            adder.join();
+        }
+        shared.forceFlush(); // what waits below the threshold
+        assertTrue(AppHost.idleUntil(() -> Set.copyOf(standIn.received(CORE)).size() == 6154));
+        assertEquals(6154, standIn.received(CORE).size());
     }
 
     @Test

@@ -22,7 +22,7 @@ public class BiKpiDscDataEvent extends BaseBiEvent implements Proguard {
             if (social_type.equals("fb"))
                 social_type = "facebook";
             properties.addString("social_type", social_type);
-            String icon = jsonObject.getString("pic");
+            String icon = jsonObject.optString("pic");
             if (!TextUtils.isEmpty(icon))
                 properties.addString("icon", icon);
             String nickName = jsonObject.getString("name");
