@@ -52,8 +52,7 @@ public class SimpleFragmentActivity extends Activity implements SurveyFeedbackLi
     public boolean finished = false;
 
     /**
-     * With a null hash neither extra is set, and onCreate then passes null to the JSONObject
-     * constructor.
+     * With a null hash neither extra is set, and onCreate then leaves customVariables null.
      */
     public static void launchSurveyActivity(Activity activity, String hash, JSONObject customVariables) {
         Intent intent = new Intent(activity, SimpleFragmentActivity.class);
@@ -265,9 +264,11 @@ public class SimpleFragmentActivity extends Activity implements SurveyFeedbackLi
         Intent intent = getIntent();
         surveyHash = intent.getStringExtra("collectorHash");
         try {
-            // A missing extra makes this throw; customVariables then stays null for the URL
-            // builder.
-            customVariables = new JSONObject(intent.getStringExtra("customVariables"));
+            // A missing extra leaves customVariables null for the URL builder.
+            String variables = intent.getStringExtra("customVariables");
+            if (variables != null) {
+                customVariables = new JSONObject(variables);
+            }
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -279,8 +280,12 @@ public class SimpleFragmentActivity extends Activity implements SurveyFeedbackLi
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Leaving without a result counts as a cancel
-        if (!finished) {
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
+        // Leaving without a result counts as a cancel; a configuration change recreates the
+        // activity, which goes on with the survey.
+        if (!finished && !isChangingConfigurations()) {
             lastError = SMError.d(SMError.ErrorType.ERROR_CODE_USER_CANCELED, null);
             Log.d("SM_SDK_DEBUG", lastError.a());
             CGSurveyHelper.getInstance().setSurveyCallback(lastError);

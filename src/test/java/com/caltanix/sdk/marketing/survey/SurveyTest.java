@@ -114,6 +114,7 @@ public class SurveyTest {
     public void backOrLeavingCancels() throws Exception {
         startApp();
         ActivityController<SimpleFragmentActivity> back = open(HASH, null);
+        back.recreate(); // a configuration change goes on with the survey, no cancel
         back.get().onBackPressed();
         assertTrue(back.get().isFinishing());
         back.destroy();
@@ -143,5 +144,10 @@ public class SurveyTest {
         assertNull(shadowOf(app).getNextStartedActivity());
         assertEquals(List.of("{\"errorCode\":3300}"), results);
         assertNotNull(open(HASH, null).get().webView);
+
+        // launched without a hash, the survey screen still opens
+        SimpleFragmentActivity.launchSurveyActivity(app, null, null);
+        Intent bareIntent = shadowOf(app).getNextStartedActivity();
+        assertNotNull(Robolectric.buildActivity(SimpleFragmentActivity.class, bareIntent).setup().get().webView);
     }
 }
