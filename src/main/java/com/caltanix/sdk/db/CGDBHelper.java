@@ -84,7 +84,7 @@ public class CGDBHelper extends OrmLiteSqliteOpenHelper implements Proguard {
             if (oldVersion < DB_VERSION_7 && newVersion >= DB_VERSION_7) {
 
             }
-            // Recreates any table the matching branch dropped; the dropped rows are not restored.
+            // Recreates any table the steps dropped; the dropped rows are not restored.
             onCreate(sqLiteDatabase,connectionSource);
         } catch (Exception e) {
             e.printStackTrace();

@@ -53,7 +53,7 @@ public class ObjectStorageUtils {
             ObjectInputStream ois = new ObjectInputStream(in);
             final Object model = ois.readObject();
             getField = new ObjectInputStream.GetField() {
-                private Object field(String name, Object val) throws IOException {
+                private Object field(String name) throws IOException {
                     for (Class<?> c = model.getClass(); c != null; c = c.getSuperclass()) {
                         ObjectStreamClass desc = ObjectStreamClass.lookup(c);
                         if (desc != null && desc.getField(name) != null) {
@@ -69,16 +69,16 @@ public class ObjectStorageUtils {
                     throw new IllegalArgumentException("no such field " + name);
                 }
                 public ObjectStreamClass getObjectStreamClass() { return ObjectStreamClass.lookup(model.getClass()); }
-                public boolean defaulted(String name) throws IOException { field(name, null); return false; }
-                public boolean get(String name, boolean val) throws IOException { return (Boolean) field(name, val); }
-                public byte get(String name, byte val) throws IOException { return (Byte) field(name, val); }
-                public char get(String name, char val) throws IOException { return (Character) field(name, val); }
-                public short get(String name, short val) throws IOException { return (Short) field(name, val); }
-                public int get(String name, int val) throws IOException { return (Integer) field(name, val); }
-                public long get(String name, long val) throws IOException { return (Long) field(name, val); }
-                public float get(String name, float val) throws IOException { return (Float) field(name, val); }
-                public double get(String name, double val) throws IOException { return (Double) field(name, val); }
-                public Object get(String name, Object val) throws IOException { return field(name, val); }
+                public boolean defaulted(String name) throws IOException { field(name); return false; }
+                public boolean get(String name, boolean val) throws IOException { return (Boolean) field(name); }
+                public byte get(String name, byte val) throws IOException { return (Byte) field(name); }
+                public char get(String name, char val) throws IOException { return (Character) field(name); }
+                public short get(String name, short val) throws IOException { return (Short) field(name); }
+                public int get(String name, int val) throws IOException { return (Integer) field(name); }
+                public long get(String name, long val) throws IOException { return (Long) field(name); }
+                public float get(String name, float val) throws IOException { return (Float) field(name); }
+                public double get(String name, double val) throws IOException { return (Double) field(name); }
+                public Object get(String name, Object val) throws IOException { return field(name); }
             };
         } catch (Exception e) {
             e.printStackTrace();
