@@ -324,20 +324,22 @@ public class BiEventQueue {
    */
   public void forceFlush() {
     if (kpiEventDeque != null && kpiEventDeque.size() > 0) {
-      // Flushes a copy and clears the deque, as add does, so sent entries are not sent again and
-      // a failure re-queues them once.
-      synchronized (kpiEventDeque) {
-        Deque<String> copy = new LinkedBlockingDeque<>(kpiEventDeque);
-        kpiEventDeque.clear();
-        flushDeque(EventTag.Core, copy);
-      }
+      flushAndClear(EventTag.Core, kpiEventDeque);
     }
     if (customEventDeque != null && customEventDeque.size() > 0) {
-      synchronized (customEventDeque) {
-        Deque<String> copy = new LinkedBlockingDeque<>(customEventDeque);
-        customEventDeque.clear();
-        flushDeque(EventTag.Custom, copy);
-      }
+      flushAndClear(EventTag.Custom, customEventDeque);
+    }
+  }
+
+  /**
+   * Flushes a copy and clears the deque under its lock, as add does, so sent entries are not sent
+   * again and a failure re-queues them once.
+   */
+  private void flushAndClear(EventTag tag, Deque<String> deque) {
+    synchronized (deque) {
+      Deque<String> copy = new LinkedBlockingDeque<>(deque);
+      deque.clear();
+      flushDeque(tag, copy);
     }
   }
 

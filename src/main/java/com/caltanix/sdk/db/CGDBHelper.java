@@ -81,9 +81,6 @@ public class CGDBHelper extends OrmLiteSqliteOpenHelper implements Proguard {
             if (oldVersion < DB_VERSION_6 && newVersion >= DB_VERSION_6) {
                 TableUtils.dropTable(connectionSource, AmazonIapBean.class, true);
             }
-            if (oldVersion < DB_VERSION_7 && newVersion >= DB_VERSION_7) {
-
-            }
             // Recreates any table the steps dropped; the dropped rows are not restored.
             onCreate(sqLiteDatabase,connectionSource);
         } catch (Exception e) {
