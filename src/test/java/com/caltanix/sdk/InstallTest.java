@@ -26,7 +26,7 @@ import java.util.List;
 
 import standin.BackEndStandIn;
 
-/** J2 online install and J10 device level, through the stand-in. */
+/** Online install and device level, through the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class InstallTest {
     private BackEndStandIn standIn;

@@ -32,7 +32,7 @@ import java.util.List;
 
 import standin.BackEndStandIn;
 
-/** J3: the offline (pro) install from ddCommon.json's production proConfig and the network watch. */
+/** The offline (pro) install from ddCommon.json's production proConfig and the network watch. */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkWatchTest {
     private final Application app = RuntimeEnvironment.getApplication();

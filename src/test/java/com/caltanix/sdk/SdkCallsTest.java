@@ -38,7 +38,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
-/** J4 user and session, J7 callApi, J11 language, J12 push and results, J13 payment, trace, social. */
+/** User and session, callApi, language, push and results, payment, trace, social. */
 @RunWith(RobolectricTestRunner.class)
 public class SdkCallsTest {
     private ActivityController<WebActivity> controller;

@@ -31,7 +31,7 @@ import java.util.stream.Collectors;
 
 import standin.BackEndStandIn;
 
-/** J15 verification check started by the launch data; J16 ANR watchdog started from stored flags. */
+/** Verification check started by the launch data; ANR watchdog started from stored flags. */
 @RunWith(RobolectricTestRunner.class)
 public class VerificationAndAnrTest {
     private BackEndStandIn standIn;

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowWebView;
 
 import standin.BackEndStandIn;
 
-/** J1: the app's start, as the launcher starts it. */
+/** The app's start, as the launcher starts it. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
     private BackEndStandIn standIn;

@@ -41,7 +41,7 @@ import java.util.Set;
 import rum.attributes.EventAttributes;
 import standin.BackEndStandIn;
 
-/** J5 BI reporting: module bi's queue, the BI collector (stand-in) and the offline database. */
+/** BI reporting: module bi's queue, the BI collector (stand-in) and the offline database. */
 @RunWith(RobolectricTestRunner.class)
 public class BiReportingTest {
     private static final String CORE = "bi:freeplay_bi.core";

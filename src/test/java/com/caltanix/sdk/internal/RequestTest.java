@@ -35,7 +35,7 @@ import javax.crypto.spec.SecretKeySpec;
 
 import standin.BackEndStandIn;
 
-/** J14: the request classes against the stand-in, protobuf messages and the signatures. */
+/** The request classes against the stand-in, protobuf messages and the signatures. */
 @RunWith(RobolectricTestRunner.class)
 public class RequestTest {
     private static final String HOST = "http://127.0.0.1:" + BackEndStandIn.HTTP_PORT;

@@ -29,7 +29,7 @@ import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J8: the marketing module and the Adjust helper, from the served config of game 2400. */
+/** The marketing module and the Adjust helper, from the served config of game 2400. */
 @RunWith(RobolectricTestRunner.class)
 public class MarketingTest {
     private WebActivity activity;

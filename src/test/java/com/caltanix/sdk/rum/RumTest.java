@@ -47,7 +47,7 @@ import rum.reporting.RumEventUploader;
 import rum.reporting.RumSampler;
 import standin.BackEndStandIn;
 
-/** J6: RUM events, sampling, the uploader and the log rules, against the stand-in's RUM log agent. */
+/** RUM events, sampling, the uploader and the log rules, against the stand-in's RUM log agent. */
 @RunWith(RobolectricTestRunner.class)
 public class RumTest {
     private BackEndStandIn standIn;

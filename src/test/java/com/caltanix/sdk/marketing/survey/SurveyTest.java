@@ -25,7 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J9: surveys started from the app, answered by the stand-in's survey token and data service. */
+/** Surveys started from the app, answered by the stand-in's survey token and data service. */
 @RunWith(RobolectricTestRunner.class)
 public class SurveyTest {
     /** A survey hash stubs/surveys.json knows. */
