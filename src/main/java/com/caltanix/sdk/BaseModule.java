@@ -55,8 +55,8 @@ public abstract class BaseModule implements Proguard {
      * Defaults to false, so no helper is reported as enabled unless a module overrides this.
      */
     public boolean isHelperEnabled(String name) { return false; }
-    public void onPayment(String productId, String throughCargo, String payChannel, JSONObject userInfo, JSONObject gameInfo) {}
-    public void onTraceData(String eventName, JSONObject data, int priority) {}
+    public void onPayment(String sku, String currency, String price, JSONObject product, JSONObject transaction) {}
+    public void onTraceData(String eventName, JSONObject data, int whichDataChannel) {}
     public void onSocialLogin(final String socialType, final CGCallback callback) {}
     public void onSocialUserUpdate(String socialType, CGCallback callback) {}
 

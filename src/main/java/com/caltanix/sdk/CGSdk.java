@@ -122,19 +122,17 @@ public class CGSdk {
                 CGSdk.settings = settings;
             }
 
-            final String s = IOUtils.toString(activity.getAssets().open("ddCommon.json"), "UTF-8");
-            final String sPack = activity.getPackageName();
+            final String commonStr = IOUtils.toString(activity.getAssets().open("ddCommon.json"), "UTF-8");
+            final String packageName = activity.getPackageName();
 
-            JSONObject etc = new JSONObject(s);
+            JSONObject commonDict = new JSONObject(commonStr);
             // The AES key is the package name followed by two dots. For example, the package
             // "com.example.game" gives the key "com.example.game..".
-            final String encoded = DeviceUtils.decryptAES(etc.getString("secret"), String.format("%s..", sPack));
-
-            final JSONObject secret = new JSONObject(encoded);
+            final JSONObject secret = new JSONObject(DeviceUtils.decryptAES(commonDict.getString("secret"), String.format("%s..", packageName)));
             String appId = secret.getString("game_id");
             String appKey = secret.getString("game_key");
 
-            JSONObject platform = etc.getJSONObject("platform");
+            JSONObject platform = commonDict.getJSONObject("platform");
             JSONObject android = platform.getJSONObject("android");
             logger.logToTerminal(logger.setTerminalBuilder().logLevel(CGLog.LogLevel.d).logs
                     (LogUtil.getJsonFormate(android.toString(), "androidJSON:")).build());
@@ -144,8 +142,7 @@ public class CGSdk {
                 // loadAssetConfigs, because it selects both the backup endpoint and the proConfig
                 // key.
                 if (jsonObject.has(metaEnvironment)) {
-                    String backup = jsonObject.getString(metaEnvironment);
-                    setConfigEndpointBackup(backup);
+                    setConfigEndpointBackup(jsonObject.getString(metaEnvironment));
                     logger.logToTerminal(logger.setTerminalBuilder().logLevel(CGLog.LogLevel.d).logs(String.format("%s " +
                             "configbackup:%s", metaEnvironment, jsonObject)).build());
                 }
@@ -203,8 +200,7 @@ public class CGSdk {
         ContextUtils.setCurrentActivity(activity);
         SplashUtils.tryFlash();
         DeviceUtils.resetGameVersionInfo(activity);
-        Intent closeIntent = activity.getIntent();
-        String dataStr = closeIntent.getDataString();
+        String dataStr = activity.getIntent().getDataString();
         LogUtil.terminal(LogUtil.LogType.e, null, TAG, "datastr:" + dataStr);
         // A launch URI starting with "sdk_check_settings" starts the verification check. Any other
         // data string is only logged.
@@ -391,27 +387,27 @@ public class CGSdk {
                 JSONObject config = fetchedConfigs.getJSONObject("config");
                 if (config != null && config.has("log_white_list")) {
                     JSONArray log_white_list = config.getJSONArray("log_white_list");
-                    String andriodId = DeviceUtils.getAndroidId(ContextUtils.getCurrentActivity());
+                    String androidId = DeviceUtils.getAndroidId(ContextUtils.getCurrentActivity());
 
-                    String gameversion = DeviceUtils.getGameVersionName(ContextUtils.getCurrentActivity());
+                    String gameVersion = DeviceUtils.getGameVersionName(ContextUtils.getCurrentActivity());
                     // The whitelist flag is reset first, so a device that was removed from the
                     // list stops logging after the next config.
                     LogUtil.setInWhileList(false);
                     logger.setInWhileList(false);
 
-                    String str = log_white_list.toString();
+                    String whiteListStr = log_white_list.toString();
 
                     // Matching is a substring test on the array's JSON text, with the quotes
                     // included. For example, ["all","abc"] matches everyone, and ["abc"] matches
                     // an Android id or a game version equal to abc.
-                    if (str.contains("\"all\"") || str.contains("\"ALL\"")) {
+                    if (whiteListStr.contains("\"all\"") || whiteListStr.contains("\"ALL\"")) {
                         logger.setInWhileList(true);
                         LogUtil.setInWhileList(true);
                     } else {
-                        if (!TextUtils.isEmpty(andriodId) && str.contains(String.format("\"%s\"", andriodId))) {
+                        if (!TextUtils.isEmpty(androidId) && whiteListStr.contains(String.format("\"%s\"", androidId))) {
                             logger.setInWhileList(true);
                             LogUtil.setInWhileList(true);
-                        } else if (!TextUtils.isEmpty(gameversion) && str.contains(String.format("\"%s\"", gameversion))) {
+                        } else if (!TextUtils.isEmpty(gameVersion) && whiteListStr.contains(String.format("\"%s\"", gameVersion))) {
                             logger.setInWhileList(true);
                             LogUtil.setInWhileList(true);
                         }
@@ -425,12 +421,10 @@ public class CGSdk {
                     LocalStorageUtils.save(ContextUtils.getCurrentActivity(), ContextUtils.KEY_ISOPENANRWATCHDOG, openAnrWatchDog);
                     if (openAnrWatchDog) {
                         if (config.has("anr_duration")) {
-                            int anrDuration = config.getInt("anr_duration");
-                            LocalStorageUtils.save(ContextUtils.getCurrentActivity(), ContextUtils.KEY_DURATION, anrDuration);
+                            LocalStorageUtils.save(ContextUtils.getCurrentActivity(), ContextUtils.KEY_DURATION, config.getInt("anr_duration"));
                         }
                         if (config.has("anr_timeout_interval")) {
-                            int anr_timeout_interval = config.getInt("anr_timeout_interval");
-                            LocalStorageUtils.save(ContextUtils.getCurrentActivity(), ContextUtils.KEY_TIMEOUTINTERVAL, anr_timeout_interval);
+                            LocalStorageUtils.save(ContextUtils.getCurrentActivity(), ContextUtils.KEY_TIMEOUTINTERVAL, config.getInt("anr_timeout_interval"));
                         }
                     }
                     logger.logToTerminal(logger.setBuilder()
@@ -496,15 +490,15 @@ public class CGSdk {
 
             // The flag was set by onCreate when the app was opened from a Google push. It is
             // consumed here, so it is reported only once.
-            boolean isOpenNotiFication = LocalStorageUtils.retrieveBoolean(ContextUtils.getCurrentActivity(), "push_reback_open", false);
-            if (isOpenNotiFication) {
+            boolean isOpenNotification = LocalStorageUtils.retrieveBoolean(ContextUtils.getCurrentActivity(), "push_reback_open", false);
+            if (isOpenNotification) {
                 try {
                     logger.logToTerminal(logger.setBuilder()
                             .logType(CGLog.LogType.rum)
                             .logLevel(CGLog.LogLevel.d)
                             .methodName("modulesInitFormConfig")
                             .eTag("install-call")
-                            .logs("pushOpen:" + isOpenNotiFication)
+                            .logs("pushOpen:" + isOpenNotification)
                             .build());
                     logger.logToTerminal(logger.setTerminalBuilder().logLevel(CGLog.LogLevel.d).logs("push back open").build());
                     LocalStorageUtils.wipe(ContextUtils.getCurrentActivity(), "push_reback_open");
@@ -612,8 +606,7 @@ public class CGSdk {
         // is not forwarded to the modules.
         if (requestCode == 11334) {
             if (pushNotificationListener != null) {
-                boolean isEnable = DeviceUtils.isNotificationEnabled(activity);
-                pushNotificationListener.onNotificationAuthorizationStatus(isEnable);
+                pushNotificationListener.onNotificationAuthorizationStatus(DeviceUtils.isNotificationEnabled(activity));
             }
         } else {
             dispatchJob(new JobQueue.Job() {
@@ -806,15 +799,15 @@ public class CGSdk {
             if (TextUtils.isEmpty(commonStr)) {
                 throw new IllegalAccessException("[caltanix] exception: ddCommon.json is not exist");
             }
-            String finalListStr = LocalStorageUtils.retrieve(ContextUtils.getCurrentActivity(), "config_set", null);
+            String cachedConfigStr = LocalStorageUtils.retrieve(ContextUtils.getCurrentActivity(), "config_set", null);
             // A cached remote "config_set" takes precedence. Its rum value is plain JSON, while
             // the bundled value is an object keyed by environment whose entries are encrypted.
             boolean useRemoteConfig = true;
             JSONObject commonDict = new JSONObject(commonStr);
             if (commonDict.has("rum")) {
                 String rumStr = commonDict.getString("rum");
-                if (!TextUtils.isEmpty(finalListStr)) {
-                    JSONObject remoteJson = new JSONObject(finalListStr);
+                if (!TextUtils.isEmpty(cachedConfigStr)) {
+                    JSONObject remoteJson = new JSONObject(cachedConfigStr);
                     if (remoteJson.has("rum")) {
                         rumStr = remoteJson.getString("rum");
                         useRemoteConfig = true;
@@ -840,10 +833,10 @@ public class CGSdk {
             if (commonDict.has("tga")) {
                 String tgaStr = commonDict.getString("tga");
                 useRemoteConfig = true;
-                if (!TextUtils.isEmpty(finalListStr)) {
-                    JSONObject tgaJson = new JSONObject(finalListStr);
-                    if (tgaJson.has("marketing")) {
-                        JSONObject mktJson = tgaJson.getJSONObject("marketing");
+                if (!TextUtils.isEmpty(cachedConfigStr)) {
+                    JSONObject remoteJson = new JSONObject(cachedConfigStr);
+                    if (remoteJson.has("marketing")) {
+                        JSONObject mktJson = remoteJson.getJSONObject("marketing");
                         if (mktJson.has("adapters") &&
                                 mktJson.getString("adapters").contains("\"thinkinggame\"")) {
                             tgaStr = mktJson.getString("thinkinggame");
@@ -941,7 +934,7 @@ public class CGSdk {
     public static void setExtraPermission(Context context, ArrayList<String> permissions) {
         // Runtime permissions exist only from API 23, so both the device and the target SDK must
         // be at least 23.
-        if (Build.VERSION.SDK_INT >= 23 && context.getApplicationInfo().targetSdkVersion >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && context.getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.M) {
             extraPermissions = permissions;
         } else {
             logger.logToTerminal(logger.setTerminalBuilder().logLevel(CGLog.LogLevel.d).logs("requestExtraPermission system version or targetsdkversion low 23").build());
@@ -1256,7 +1249,7 @@ public class CGSdk {
 
         // The saved push key is the package name plus "_push". For example, "com.example.game"
         // gives "com.example.game_push".
-        String pushHolder = new StringBuilder(packageName + "_push").toString();
+        String pushHolder = packageName + "_push";
         logger.logToTerminal(logger.setTerminalBuilder().logLevel(CGLog.LogLevel.d).logs("read notification: " + pushHolder).build());
         String pushPayload = LocalStorageUtils.retrieve(activity, pushHolder, null);
         logger.logToTerminal(logger.setTerminalBuilder().logLevel(CGLog.LogLevel.d).logs("read saved_push: " + pushPayload).build());
@@ -1352,9 +1345,9 @@ public class CGSdk {
         return TAG;
     }
 
-    public static void traceData(String account, JSONObject param, int diff) {
+    public static void traceData(String eventName, JSONObject data, int whichDataChannel) {
         if (enabledModules != null) {
-            enabledModules.traceData(account, param, diff);
+            enabledModules.traceData(eventName, data, whichDataChannel);
         }
     }
 
@@ -1364,9 +1357,9 @@ public class CGSdk {
         }
     }
 
-    public static void socialUserUpdate(String socialUserUpdateSucCallback, final CGCallback callback) {
+    public static void socialUserUpdate(String socialType, final CGCallback callback) {
         if (enabledModules != null) {
-            enabledModules.socialUserUpdate(socialUserUpdateSucCallback, callback);
+            enabledModules.socialUserUpdate(socialType, callback);
         }
     }
 
@@ -1382,8 +1375,8 @@ public class CGSdk {
         return socialTypeList;
     }
 
-    public static void setTypeList(List<String> bindList) {
-        socialTypeList = bindList;
+    public static void setTypeList(List<String> typeList) {
+        socialTypeList = typeList;
     }
 
     public static void checkGameVersion(JSONObject fetchedConfigs) {

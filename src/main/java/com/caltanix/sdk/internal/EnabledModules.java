@@ -84,8 +84,8 @@ public class EnabledModules extends LinkedHashMap<String, BaseModule> {
         each(module -> module.netWorkConnection(available));
     }
 
-    public void traceData(String account, JSONObject param, int diff) {
-        each(module -> module.onTraceData(account, param, diff));
+    public void traceData(String eventName, JSONObject data, int whichDataChannel) {
+        each(module -> module.onTraceData(eventName, data, whichDataChannel));
     }
 
     public void loginSocial(String type, CGCallback callback) {

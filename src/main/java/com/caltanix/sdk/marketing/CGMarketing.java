@@ -123,13 +123,13 @@ public class CGMarketing extends BaseModule implements Proguard {
     }
 
     @Override
-    public void onPayment(String productId, String throughCargo, String payChannel, JSONObject userInfo, JSONObject gameInfo) {
-        helpers.logPayment(productId, throughCargo, payChannel, userInfo, gameInfo);
+    public void onPayment(String sku, String currency, String price, JSONObject product, JSONObject transaction) {
+        helpers.logPayment(sku, currency, price, product, transaction);
     }
 
     @Override
-    public void onTraceData(String eventName, JSONObject data, int priority) {
-        helpers.traceData(eventName, data, priority);
+    public void onTraceData(String eventName, JSONObject data, int whichDataChannel) {
+        helpers.traceData(eventName, data, whichDataChannel);
     }
 
     @Override

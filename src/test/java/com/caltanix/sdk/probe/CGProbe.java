@@ -43,8 +43,8 @@ public class CGProbe extends BaseModule {
     @Override public void onUserLogout() { record("onUserLogout"); }
     @Override public void onUserInfoUpdate(UserInfo userInfo) { record("onUserInfoUpdate", userInfo); }
     @Override public void onNewUser(String fpid) { record("onNewUser", fpid); }
-    @Override public void onPayment(String productId, String throughCargo, String payChannel, JSONObject userInfo, JSONObject gameInfo) { record("onPayment", productId, throughCargo, payChannel, userInfo, gameInfo); }
-    @Override public void onTraceData(String eventName, JSONObject data, int priority) { record("onTraceData", eventName, data, priority); }
+    @Override public void onPayment(String sku, String currency, String price, JSONObject product, JSONObject transaction) { record("onPayment", sku, currency, price, product, transaction); }
+    @Override public void onTraceData(String eventName, JSONObject data, int whichDataChannel) { record("onTraceData", eventName, data, whichDataChannel); }
     @Override public void onSocialLogin(String socialType, CGCallback callback) { record("onSocialLogin", socialType, callback); }
     @Override public void onSocialUserUpdate(String socialType, CGCallback callback) { record("onSocialUserUpdate", socialType, callback); }
 }
