@@ -342,7 +342,7 @@ public enum CGError implements Proguard {
     }
 
     /**
-     * crate new error
+     * create new error
      * @param  errMsg  error msg
      * @return         error
      */
@@ -355,16 +355,16 @@ public enum CGError implements Proguard {
     }
 
     /**
-     * crate new UkKown error
+     * create new unknown error
      * @param  errMsg  error msg
      * @return         error
      */
-    public static CGError createUnKonwError(int unKnowErrorCode, String errMsg) {
+    public static CGError createUnKonwError(int unknownErrorCode, String errMsg) {
         // This changes both the message and the code of the shared ErrorUnspecific constant. After
         // a call with 1234, ErrorUnspecific.getErrCode() returns 1234 rather than 9999.
         CGError error = ErrorUnspecific;
         error.errorMsg = errMsg;
-        error.errorCode = unKnowErrorCode;
+        error.errorCode = unknownErrorCode;
         return error ;
     }
 
@@ -389,15 +389,15 @@ public enum CGError implements Proguard {
 
     /**
      * get localized error message from error code
-     * @param   error   error code
+     * @param   code    error code
      * @return          localized error message
      */
-    public static String getLocalizedErrorMsg(int error) {
+    public static String getLocalizedErrorMsg(int code) {
         Activity activity = ContextUtils.getCurrentActivity();
         // Codes below 1000 get one leading zero, so the resource name always has at least four
         // digits. For example, 400 becomes "fp__error_0400" and 1101 becomes "fp__error_1101". A
         // two-digit code such as 99 becomes "099".
-        String errName = error / 1000 == 0 ? "0" + error : String.valueOf(error);
+        String errName = code / 1000 == 0 ? "0" + code : String.valueOf(code);
         String errorMsg = "";
         // If the lookup throws, the message falls back to ErrorUnspecific's current errorMsg,
         // which createNewError may have replaced.
@@ -413,8 +413,7 @@ public enum CGError implements Proguard {
     private String getErrorMsg() {
         // The extra text is appended after a comma only when it is non-empty. For example, "Login
         // failed" with extra "timeout" gives "Login failed,timeout".
-        String msg = errorMsg + (TextUtils.isEmpty(extra) ? "" : ("," + extra));
-        return msg;
+        return errorMsg + (TextUtils.isEmpty(extra) ? "" : ("," + extra));
     }
 
     /**

@@ -71,15 +71,15 @@ public class CGJsonCommonRequest extends Request<JSONObject> implements Proguard
     }
 
     @Override
-    public VolleyError parseNetworkError(VolleyError zFNetworkError) {
-        NetworkResponse networkResponse = (NetworkResponse)zFNetworkError.networkResponse;
-        if(zFNetworkError instanceof ServerError) {
+    public VolleyError parseNetworkError(VolleyError volleyError) {
+        NetworkResponse networkResponse = volleyError.networkResponse;
+        if(volleyError instanceof ServerError) {
             if(networkResponse != null) {
                 try {
-                    String e = new String(networkResponse.data, HttpHeaderParser.parseCharset(networkResponse.headers, "utf-8"));
+                    String responseBody = new String(networkResponse.data, HttpHeaderParser.parseCharset(networkResponse.headers, "utf-8"));
                     LogUtil.terminal(LogUtil.LogType.e, LogUtil.NetLogType.rum, CGJsonCommonRequest.class.getSimpleName(),
                             String.format("response.data:%s,response.headers:%s,response.code:%d",networkResponse.data,networkResponse.headers,networkResponse.statusCode));
-                    JSONObject jsonObject = new JSONObject(e);
+                    JSONObject jsonObject = new JSONObject(responseBody);
                     LogUtil.terminal(LogUtil.LogType.e, LogUtil.NetLogType.rum, CGJsonCommonRequest.class.getSimpleName(),
                             "parseNetworkError jsonObject:"+jsonObject.toString(4));
 
@@ -91,15 +91,14 @@ public class CGJsonCommonRequest extends Request<JSONObject> implements Proguard
             }
         }
 
-        return super.parseNetworkError(zFNetworkError);
+        return super.parseNetworkError(volleyError);
     }
     @Override
     public Response<JSONObject> parseNetworkResponse(NetworkResponse response) {
         try {
             // This value is stored so deliverResponse can add it to the result later; it is set
             // before parsing, so a parse failure still leaves it recorded.
-            long networkTimeMs = response.networkTimeMs;
-            this.netWorkTimeMs = networkTimeMs;
+            this.netWorkTimeMs = response.networkTimeMs;
             String url = getUrl();
             LogUtil.terminal(LogUtil.LogType.m, LogUtil.NetLogType.rum, CGJsonRequest.class.getSimpleName(),
                     String.format("report original url:%s", ((TextUtils.isEmpty(url)) ? "null" : url)));

@@ -178,8 +178,7 @@ public class CGJsonRequest extends Request<JSONObject> implements Proguard {
     @Override
     public Response<JSONObject> parseNetworkResponse(NetworkResponse response) {
         try {
-            long networkTimeMs = response.networkTimeMs;
-            this.netWorkTimeMs = networkTimeMs;
+            this.netWorkTimeMs = response.networkTimeMs;
             String jsonData = new String(response.data,
                     HttpHeaderParser.parseCharset(response.headers));
             String url = getUrl();
@@ -192,7 +191,7 @@ public class CGJsonRequest extends Request<JSONObject> implements Proguard {
                     if (getParams().containsKey("service_name")){
                         service_name = getParams().get("service_name");
                     }
-                    JSONObject jsonObject1 = new JSONObject(getParams());
+                    JSONObject jsonObject = new JSONObject(getParams());
                     LogUtil.terminal(LogUtil.LogType.d, null, CGJsonRequest.class.getSimpleName(),
                             String.format("report original data:%s", ((TextUtils.isEmpty(jsonData)) ? "null" : jsonData)));
                     CGRum.getInstance().traceServiceMonitoring(
@@ -200,9 +199,9 @@ public class CGJsonRequest extends Request<JSONObject> implements Proguard {
                             getUrl(),
                             ((response.statusCode == 200) ? "success" : "failure"),
                             (int)netWorkTimeMs,
-                            jsonObject1.toString().length(),
+                            jsonObject.toString().length(),
                             jsonData.length(),
-                            jsonObject1.toString(),
+                            jsonObject.toString(),
                             DeviceUtils.createUuid(),
                             "sdk",
                             requestStartTs,

@@ -144,17 +144,17 @@ public class CGProtoBufRequest<Req extends Message, Resp extends Message> extend
     }
 
     @Override
-    public VolleyError parseNetworkError(VolleyError zFNetworkError) {
-        sendFailureServiceMonitoring(zFNetworkError);
-        NetworkResponse networkResponse = (NetworkResponse)zFNetworkError.networkResponse;
-        if(zFNetworkError instanceof ServerError) {
+    public VolleyError parseNetworkError(VolleyError volleyError) {
+        sendFailureServiceMonitoring(volleyError);
+        NetworkResponse networkResponse = volleyError.networkResponse;
+        if(volleyError instanceof ServerError) {
             if(networkResponse != null) {
                 try {
-                    String e = new String(networkResponse.data, HttpHeaderParser.parseCharset(networkResponse.headers, "utf-8"));
+                    String responseBody = new String(networkResponse.data, HttpHeaderParser.parseCharset(networkResponse.headers, "utf-8"));
                     LogUtil.terminal(LogUtil.LogType.e, LogUtil.NetLogType.rum, LOG_TAG,
                             String.format("response.data:%s,response.headers:%s,response.code:%d",networkResponse.data,
                                     networkResponse.headers,networkResponse.statusCode));
-                    JSONObject jsonObject = new JSONObject(e);
+                    JSONObject jsonObject = new JSONObject(responseBody);
                     LogUtil.terminal(LogUtil.LogType.e, LogUtil.NetLogType.rum, LOG_TAG,
                             "parseNetworkError jsonObject:"+jsonObject.toString(4));
 
@@ -166,7 +166,7 @@ public class CGProtoBufRequest<Req extends Message, Resp extends Message> extend
             }
         }
 
-        return super.parseNetworkError(zFNetworkError);
+        return super.parseNetworkError(volleyError);
     }
     @Override
     @SuppressWarnings("unchecked")
@@ -181,12 +181,12 @@ public class CGProtoBufRequest<Req extends Message, Resp extends Message> extend
                 throw new IllegalArgumentException("The response type was never provided.");
             }
             // invoke the newBuilder method for the inner response type <Resp>
-            Message.Builder object = (Message.Builder) this.responseType.getMethod("newBuilder").invoke(null);
+            Message.Builder builder = (Message.Builder) this.responseType.getMethod("newBuilder").invoke(null);
             // The bytes are decoded twice: once to build a JSON string for the log and monitoring,
             // and once for the returned object. If the first decode fails, msg stays empty.
-            msg = protobufFormatter.printToString(object.build().newBuilderForType().mergeFrom(response.data).build());
+            msg = protobufFormatter.printToString(builder.build().newBuilderForType().mergeFrom(response.data).build());
             LogUtil.terminal(new CGNormalReportLog.Builder(LOG_TAG, "netRequest").logLevel(CGLog.LogLevel.d).logs(" response.data json:" + msg).build());
-            Resp parsed = (Resp) object.build().newBuilderForType().mergeFrom(response.data).build();
+            Resp parsed = (Resp) builder.build().newBuilderForType().mergeFrom(response.data).build();
             return Response.success(parsed, HttpHeaderParser.parseCacheHeaders(response));
         } catch (Exception e) {
             e.printStackTrace();
@@ -197,9 +197,9 @@ public class CGProtoBufRequest<Req extends Message, Resp extends Message> extend
             // stack trace is printed.
             try {
                 LogUtil.terminal(new CGNormalReportLog.Builder(LOG_TAG, "netRequest").logLevel(CGLog.LogLevel.d).logs(" response.data json finally").build());
-                String url = getUrl().split("method=")[1];
+                String serviceName = getUrl().split("method=")[1];
                 String requestBodyJson = protobufFormatter.printToString(request);
-                CGRum.getInstance().traceServiceMonitoring(url, getUrl(),
+                CGRum.getInstance().traceServiceMonitoring(serviceName, getUrl(),
                         ((response.statusCode == 200) ? "success" : "failure"), (int)this.netWorkTimeMs,
                         requestBodyJson.getBytes().length, msg.length(), requestBodyJson, DeviceUtils.createUuid(),
                         "sdk", requestStartTs, System.currentTimeMillis(), msg);
