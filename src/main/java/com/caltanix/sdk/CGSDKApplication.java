@@ -25,7 +25,7 @@ import org.json.JSONObject;
 
 public class CGSDKApplication extends MultiDexApplication implements Proguard{
     private static final String TAG = "CGSDKApplication";
-    private int duration_anr_error = 5;
+    private int anrDuration = 5;
 
     private int timeoutInterval = 1;
 
@@ -69,7 +69,7 @@ public class CGSDKApplication extends MultiDexApplication implements Proguard{
             isOpenAnrWatchDog = LocalStorageUtils.retrieveBoolean(getApplicationContext(), ContextUtils.KEY_ISOPENANRWATCHDOG, false);
             if (isOpenAnrWatchDog) {
                 Context applicationContext = getApplicationContext();
-                duration_anr_error = LocalStorageUtils.retrieveInt(applicationContext, ContextUtils.KEY_DURATION, 5);
+                anrDuration = LocalStorageUtils.retrieveInt(applicationContext, ContextUtils.KEY_DURATION, 5);
                 timeoutInterval = LocalStorageUtils.retrieveInt(applicationContext, ContextUtils.KEY_TIMEOUTINTERVAL, 1);
 
                 // Skips creating a second monitor while one is already running.
@@ -104,15 +104,15 @@ public class CGSDKApplication extends MultiDexApplication implements Proguard{
                         }
                     });
 
-                    // Only report once the main thread has been blocked for duration_anr_error seconds
+                    // Only report once the main thread has been blocked for anrDuration seconds
                     watchDog.setANRInterceptor(new ANRWatchDog.ANRInterceptor() {
                         @Override
-                        public long intercept(long timeoutInterval) {
+                        public long intercept(long duration) {
                             // Extra wait in milliseconds beyond the first timeout before
                             // reporting; with the defaults 5 * 1000 - 1000 = 4000 ms, so a report
                             // needs about 5 s of blocking. A stored duration below the interval
                             // makes this negative.
-                            return duration_anr_error * 1000 - timeoutInterval;
+                            return anrDuration * 1000 - duration;
                         }
                     });
                     anrWatchDog = watchDog;

@@ -97,8 +97,7 @@ class WebActivity : AppCompatActivity() {
     }
 
     private fun setupWebView() {
-        val wvWeb = (findCachedView(R.id.web_view) as WebView)
-        val webSettings: WebSettings = wvWeb.settings
+        val webSettings: WebSettings = (findCachedView(R.id.web_view) as WebView).settings
         webSettings.javaScriptEnabled = true
         webSettings.useWideViewPort = true
         webSettings.loadWithOverviewMode = true // 缩放至屏幕的大小
@@ -107,9 +106,8 @@ class WebActivity : AppCompatActivity() {
         webSettings.javaScriptCanOpenWindowsAutomatically
         // Exposed to page scripts under the name caltaNix; every loaded page can call its
         // annotated methods.
-        val caltaNixJsBridge = CenturyGameJsBridge(this)
         (findCachedView(R.id.web_view) as WebView).addJavascriptInterface(
-            caltaNixJsBridge,
+            CenturyGameJsBridge(this),
             "caltaNix"
         )
         (findCachedView(R.id.web_view) as WebView).webChromeClient = JsAlertChromeClient()
@@ -150,8 +148,7 @@ class WebActivity : AppCompatActivity() {
         CGSdk.onCreate(this, savedInstanceState) // 使用SDK
 
         //获取SDK环境
-        val pm = packageManager
-        val appInfo = pm.getApplicationInfo(packageName, PackageManager.GET_META_DATA)
+        val appInfo = packageManager.getApplicationInfo(packageName, PackageManager.GET_META_DATA)
         // A missing key reads as false, so sandbox becomes true; metaData itself being null throws
         // here, outside any try, and aborts onCreate.
         sandbox = !appInfo.metaData.getBoolean("dd_sdk_environment_production")
@@ -171,7 +168,6 @@ class WebActivity : AppCompatActivity() {
         // A missing webview_url string makes getIdentifier return 0 and getString throw; the catch
         // keeps the activity open with a blank page.
         try {
-            val packageName = packageName
             val resid =
                 resources.getIdentifier("webview_url", "string", packageName)
             val webViewUrl = getString(resid)
