@@ -288,7 +288,7 @@ public class RumEventUploader {
     public final synchronized void loadQueueFromDisk() {
         if (context != null && context.getFileStreamPath("RumStorageQueue").exists()) {
             try {
-                storageQueue = (Deque) ObjectStorageUtils.readState(context, "RumStorageQueue");
+                storageQueue = ObjectStorageUtils.readState(context, "RumStorageQueue");
                 return;
             } catch (Exception e) {
                 storageQueue = null;

@@ -74,8 +74,8 @@ public class BiEventQueue {
     return biEventQueue.getDeque(tag);
   }
 
-  public static boolean offerFrontFor(BiEventQueue biEventQueue, EventTag tag, String restRead) {
-    return biEventQueue.offerFront(tag, restRead);
+  public static boolean offerFrontFor(BiEventQueue biEventQueue, EventTag tag, String line) {
+    return biEventQueue.offerFront(tag, line);
   }
 
   public static String getAppTag() {
@@ -143,15 +143,14 @@ public class BiEventQueue {
     // The request tag is the app tag plus the event tag suffix; the signature covers that tag, the
     // millisecond timestamp and the app key.
     String eTag = appTag + tag.getTagSuffix();
-    String data = System.currentTimeMillis() + "";
-    String signature = ContextUtils.makeSignature(eTag, data, appKey);
-    String url = endpoint + "?tag=" + eTag + "&timestamp=" + data + "&num=" + size + "&signature=" + signature;
-    final String url2 = url;
+    String timestamp = System.currentTimeMillis() + "";
+    String signature = ContextUtils.makeSignature(eTag, timestamp, appKey);
+    String url = endpoint + "?tag=" + eTag + "&timestamp=" + timestamp + "&num=" + size + "&signature=" + signature;
     CGStringRequest request = new CGStringRequest(url, message, new Response.Listener<String>() {
       @Override
       public void onResponse(String response) {
         String result = TextUtils.isEmpty(response) ? "fail" : response;
-        String bi_result = String.format("BI events flushed %s, request:%s, message:%s", result, url2, message);
+        String bi_result = String.format("BI events flushed %s, request:%s, message:%s", result, url, message);
         if (tag.equals(EventTag.Core)) {
           VerificationUtils.BiSendToPc("result", bi_result, 1);
         }
@@ -185,14 +184,14 @@ public class BiEventQueue {
           List<String> events = Arrays.asList(message.split("\n"));
           mLogUtil.logToTerminal(mLogUtil.setTerminalBuilder().logLevel(CGLog.LogLevel.d)
                   .logs(String.format("onErrorResponse backData size:%d \n url:%s \nmessage:%s \n",
-                          events.size(), url2, message)).build());
-          for (String restRead : events) {
+                          events.size(), url, message)).build());
+          for (String line : events) {
               Deque deque = BiEventQueue.getDequeFor(BiEventQueue.this,tag);
               if (ContextUtils.isOffLineMode()) {
                   // In offline mode, once the deque holds 99 or more entries and an error message
                   // exists, its contents go to the database in one row and the deque is cleared
                   // before re-queueing continues.
-                  if (deque.size() >= 99 && !TextUtils.isEmpty(err)) {
+                  if (deque.size() >= REQUEST_BATCH_SIZE && !TextUtils.isEmpty(err)) {
                       //已经超过99条的时候批量写入db
                       String biJson = TextUtils.join("\n", deque);
                       biJson = biJson.replaceAll("\n\n", "\n");
@@ -216,7 +215,7 @@ public class BiEventQueue {
               }
               // Stops re-queueing at the first line refused because the deque is full; the rest of
               // the batch is dropped.
-              if (offerFrontFor(BiEventQueue.this, tag, restRead)) continue;
+              if (offerFrontFor(BiEventQueue.this, tag, line)) continue;
               break;
           }
         } catch (Exception e) {
@@ -233,8 +232,8 @@ public class BiEventQueue {
       List<String> events = Arrays.asList(message.split("\n"));
       mLogUtil.logToTerminal(mLogUtil.setTerminalBuilder().logLevel(CGLog.LogLevel.d)
               .logs("bi not send ，save back: " + message).build());
-      for (String restRead : events) {
-        if (offerFront(tag, restRead)) continue;
+      for (String line : events) {
+        if (offerFront(tag, line)) continue;
         break;
       }
     }
@@ -261,12 +260,10 @@ public class BiEventQueue {
             if (!params.startsWith("{")) {
               message.append("{");
             }
-            String resultStr = "";
-            resultStr = params;
             // Counts lines rather than entries, since one entry may hold several newline-separated
             // events.
-            len += TextUtils.split(resultStr, "\n").length;
-            message = message.append(resultStr).append("\n");
+            len += TextUtils.split(params, "\n").length;
+            message = message.append(params).append("\n");
             // With REQUEST_BATCH_SIZE 99, entries of one line each go out as a 99-line request,
             // and the count restarts for the next batch.
             if (len >= REQUEST_BATCH_SIZE) {
@@ -295,15 +292,13 @@ public class BiEventQueue {
           if(params.startsWith("\n")) {
             params = params.replaceFirst("\n","");
           }
-          String resultStr = "";
           if (!params.startsWith("{")) {
             message.append("{");
           }
-          resultStr = params;
-          if (!resultStr.endsWith("\n")) {
-            message.append(resultStr).append("\n");
+          if (!params.endsWith("\n")) {
+            message.append(params).append("\n");
           } else {
-            message.append(resultStr);
+            message.append(params);
           }
         }
         String resultString = message.toString();
@@ -343,14 +338,14 @@ public class BiEventQueue {
     }
   }
 
-  public final boolean offerFront(EventTag tag, String e) {
+  public final boolean offerFront(EventTag tag, String event) {
     Deque deque = getDeque(tag);
     synchronized (deque) {
       // Returns false instead of evicting, so re-queued events never push out newer ones.
       if (deque.size() >= QUEUE_LIMIT)
         return false;
       else {
-        deque.addFirst(e);
+        deque.addFirst(event);
         return true;
       }
     }
@@ -361,8 +356,7 @@ public class BiEventQueue {
     // during restore.
     String content = LocalStorageUtils.retrieve(ContextUtils.getCurrentActivity(), tag.name(), null);
     if (content != null) {
-      String[] contents = content.split("\\n");
-      for (String cont : contents) {
+      for (String cont : content.split("\\n")) {
         add(tag, cont, 1);
       }
     }

@@ -99,7 +99,7 @@ public class CGDBHelper extends OrmLiteSqliteOpenHelper implements Proguard {
 
     //增加字段
     private void addColumn(SQLiteDatabase db, String tableName, String newColumn, String columnType) {
-        String newVersion = "alter table " + tableName + " add " + newColumn + " " + columnType;
+        String alterSql = "alter table " + tableName + " add " + newColumn + " " + columnType;
         Cursor cursor = null;
         try {
             // If the select succeeds the column exists and nothing is changed; a failing select is
@@ -111,7 +111,7 @@ public class CGDBHelper extends OrmLiteSqliteOpenHelper implements Proguard {
         } catch (Exception e) {
             try {
                 // A failure of the alter statement is ignored.
-                db.execSQL(newVersion);
+                db.execSQL(alterSql);
             } catch (Exception e1) {
             }
         } finally {

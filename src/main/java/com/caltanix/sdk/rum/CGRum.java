@@ -43,7 +43,7 @@ public class CGRum extends BaseModule implements Proguard {
     private String appKey;
     private String endpoint;
     private String endPointBackUp = null;
-    private RumEventUploader storageSmart;
+    private RumEventUploader eventUploader;
     private List<String> log_levels;
     private String oldNetWorkState = null;
 
@@ -124,7 +124,7 @@ public class CGRum extends BaseModule implements Proguard {
             JSONObject samplingConfigJson = configJson.optJSONObject("sampling");
             RumSampler.getInstance().updateConfig(samplingConfigJson);
             // With a backup URL set, the uploader is created only inside the ping callback, so
-            // moduleInitialized and storageSmart stay unset until the ping answers; events traced
+            // moduleInitialized and eventUploader stay unset until the ping answers; events traced
             // before that are dropped by traceEvent.
             if (!TextUtils.isEmpty(endPointBackUp)) {
                 String[] urlStrings = endpoint.split("/");
@@ -138,13 +138,13 @@ public class CGRum extends BaseModule implements Proguard {
                                 // payment channel also use the backup URL afterwards.
                                 endpoint = endPointBackUp; //ping不通用备份地址
                             }
-                            storageSmart = new RumEventUploader(ContextUtils.getCurrentActivity(), appTag, appKey, endpoint);
+                            eventUploader = new RumEventUploader(ContextUtils.getCurrentActivity(), appTag, appKey, endpoint);
                             moduleInitialized = true;
                         }
                     }, uri);
                 }
             } else {
-                storageSmart = new RumEventUploader(ContextUtils.getCurrentActivity(), appTag, appKey, endpoint);
+                eventUploader = new RumEventUploader(ContextUtils.getCurrentActivity(), appTag, appKey, endpoint);
                 moduleInitialized = true;
             }
             // Stays null when "log_levels" is absent; getJsonList returns null for a missing
@@ -204,8 +204,8 @@ public class CGRum extends BaseModule implements Proguard {
     public void appBackGround() {
         new RumTraceNormalEvent("app_background");
     }
-    public void appCrashEvent(EventAttributes sb) {
-        new RumTraceNormalEvent("app_crash_event", sb);
+    public void appCrashEvent(EventAttributes attributes) {
+        new RumTraceNormalEvent("app_crash_event", attributes);
     }
 
     @Override
@@ -215,8 +215,8 @@ public class CGRum extends BaseModule implements Proguard {
 
     @Override
     public void onDestroy() {
-        if (storageSmart != null) {
-            storageSmart.shutdown();
+        if (eventUploader != null) {
+            eventUploader.shutdown();
         }
     }
 
@@ -234,8 +234,7 @@ public class CGRum extends BaseModule implements Proguard {
             EventAttributes attributes = new EventAttributes();
             attributes.addString("source_state", sourceNetWorkState);
             attributes.addString("current_state", newNetWorkType);
-            RumTraceNormalEvent rumTraceNormalEvent = new RumTraceNormalEvent("network_switch", attributes);
-            rumTraceNormalEvent.trace();
+            new RumTraceNormalEvent("network_switch", attributes).trace();
         }
     }
 
@@ -255,15 +254,11 @@ public class CGRum extends BaseModule implements Proguard {
         }
 
         if (eventJson == null) {
-            RumTraceNormalEvent event = new RumTraceNormalEvent(eventName);
-            traceEvent(event);
+            traceEvent(new RumTraceNormalEvent(eventName));
         } else {
-            EventAttributesParser parser = new EventAttributesParser();
             // The event JSON is re-parsed into attributes, which the RumTraceNormalEvent
             // constructor copies into properties.
-            EventAttributes eventAttributes = parser.parse(eventJson.toString()).build();
-            RumTraceNormalEvent event = new RumTraceNormalEvent(eventName, eventAttributes);
-            traceEvent(event);
+            traceEvent(new RumTraceNormalEvent(eventName, new EventAttributesParser().parse(eventJson.toString()).build()));
         }
     }
 
@@ -319,11 +314,11 @@ public class CGRum extends BaseModule implements Proguard {
         // 日志上报不采用采样
         boolean sampleJudge = event.eventName.equals("server_log")
                 || RumSampler.getInstance().isEventAllowed(event);
-        if (storageSmart != null && sampleJudge) {
-            storageSmart.enqueue(event.toString());
+        if (eventUploader != null && sampleJudge) {
+            eventUploader.enqueue(event.toString());
 
             if (SystemUtil.isNetworkConnected()) {
-                storageSmart.flush();
+                eventUploader.flush();
             }
         }
     }

@@ -1,6 +1,7 @@
 package com.caltanix.sdk.bi.events;
 
 import android.app.Activity;
+import android.media.AudioManager;
 import android.os.Build;
 
 import com.caltanix.sdk.bi.events.BaseBiEvent;
@@ -47,7 +48,7 @@ public class BiGameInfoEvent extends BaseBiEvent implements Proguard {
                     break;
             }
             properties.addString("network_type", netType);
-            properties.addString("volume_level", String.valueOf(SystemUtil.getCurrentVolume(1)));
+            properties.addString("volume_level", String.valueOf(SystemUtil.getCurrentVolume(AudioManager.STREAM_SYSTEM)));
             properties.addString("is_earphone", String.valueOf(SystemUtil.isEarphonePlugin() ? 1 : 0));
             properties.addString("battery_level", String.valueOf(SystemUtil.getBatteryStatus()));
             properties.addString("screen_luminance", String.valueOf(SystemUtil.getScreenBrightness()));

@@ -35,18 +35,12 @@ public class BiKpiAdRevenueDataEvent extends BaseBiEvent implements Proguard {
     public BiKpiAdRevenueDataEvent(JSONObject jsonObject) {
         super("ad_revdata", EventTag.Core);
         try {
-            String AdUnit_format = jsonObject.getString("AdUnit_format");
-            properties.addString("AdUnit_format", AdUnit_format);
-            Double publisher_revenue = jsonObject.getDouble("publisher_revenue");
-            properties.addNumber("publisher_revenue", publisher_revenue);
-            String id = jsonObject.getString("id");
-            properties.addString("id", id);
-            String currency = jsonObject.getString("currency");
-            properties.addString("currency", currency);
-            String network_name =jsonObject.getString("network_name");
-            properties.addString("network_name", network_name);
-            String ad_source =jsonObject.getString("ad_source");
-            properties.addString("ad_source", ad_source);
+            properties.addString("AdUnit_format", jsonObject.getString("AdUnit_format"));
+            properties.addNumber("publisher_revenue", jsonObject.getDouble("publisher_revenue"));
+            properties.addString("id", jsonObject.getString("id"));
+            properties.addString("currency", jsonObject.getString("currency"));
+            properties.addString("network_name", jsonObject.getString("network_name"));
+            properties.addString("ad_source", jsonObject.getString("ad_source"));
         }catch (Exception e) {
             e.printStackTrace();
         }

@@ -59,8 +59,7 @@ public class RumBaseEvent {
             long relativeStartTs = SystemUtil.getAppLiveTime();
             mLogUtil.logToTerminal(mLogUtil.setTerminalBuilder().logLevel(CGLog.LogLevel.d).logs("rum ts :" + relativeStartTs).build());
             // Falls back to wall-clock milliseconds when the app live time is zero or negative.
-            String ts_str = (relativeStartTs <= 0 ? System.currentTimeMillis() : relativeStartTs) + "";
-            attributes.addString("ts", ts_str);
+            attributes.addString("ts", (relativeStartTs <= 0 ? System.currentTimeMillis() : relativeStartTs) + "");
 
             if (!TextUtils.isEmpty(ContextUtils.getSessionId())) {
                 attributes.addString("session_id", ContextUtils.getSessionId());
@@ -81,8 +80,7 @@ public class RumBaseEvent {
             if(!TextUtils.isEmpty(carrierName))
                 properties.addString("carrier", carrierName);
 
-            String sha1Signature = DeviceUtils.getSHA1Signature(context);
-            properties.addString("sha-1", sha1Signature);
+            properties.addString("sha-1", DeviceUtils.getSHA1Signature(context));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -1,6 +1,5 @@
 package com.caltanix.sdk.rum.events;
 
-import java.util.Set;
 
 import rum.attributes.EventAttributes;
 
@@ -22,11 +21,10 @@ public class RumTraceNormalEvent extends RumBaseEvent implements Proguard {
         }
         try {
             if (attrs.size() > 0) {
-                Set<String> keys = attrs.keySet();
                 // Caller keys are added after the defaults, so a key such as "http_status" or
                 // "current_state" from the caller is written over the default value. A bad entry
                 // is skipped on its own, leaving the other entries in place.
-                for (String key : keys) {
+                for (String key : attrs.keySet()) {
                     try {
                         properties.add(key, attrs.get(key));
                     } catch (Exception e) {
