@@ -53,8 +53,7 @@ public class ContextUtils implements Proguard {
 
     private static CGLogUtil mLogUtil;
     static {
-        String simpleName = ContextUtils.class.getSimpleName();
-        mLogUtil = new CGLogUtil("core", simpleName);
+        mLogUtil = new CGLogUtil("core", ContextUtils.class.getSimpleName());
     }
 
     /**
@@ -228,8 +227,8 @@ public class ContextUtils implements Proguard {
     public static String makeProtoSignatureV3(Message request) {
         try{
             LogUtil.terminal(LogUtil.LogType.d, null, LOG_TAG, "makeProtoSignatureV3:" + new String( request.toByteArray(), "utf-8" ) );
-            String hash0 = DeviceUtils.encryptHmacSha256(request.toByteString().toString(), getGameKey());
-            return String.format("%s%s:%s", "FP ", getGameId(), hash0 );
+            String hash = DeviceUtils.encryptHmacSha256(request.toByteString().toString(), getGameKey());
+            return String.format("%s%s:%s", "FP ", getGameId(), hash );
         }catch (Exception e) {
             e.printStackTrace();
         }
@@ -241,8 +240,7 @@ public class ContextUtils implements Proguard {
      */
     public static String makeSignature(String timeStr, String url, String key) {
         String unSignedStr = String.format("%s:%s:%s",  timeStr, url, key);
-        String signedStr = DeviceUtils.md5( unSignedStr );
-        return signedStr;
+        return DeviceUtils.md5( unSignedStr );
     }
 
     /**
@@ -267,8 +265,8 @@ public class ContextUtils implements Proguard {
 
             LogUtil.terminal(LogUtil.LogType.d, null, LOG_TAG, "makeSignature:" + unSignedStr.toString() );
 
-            String hash0 = DeviceUtils.encryptHmacSha256(unSignedStr.toString(), getGameKey());
-            return String.format("%s%s:%s", "FP ", getGameId(), hash0 );
+            String hash = DeviceUtils.encryptHmacSha256(unSignedStr.toString(), getGameKey());
+            return String.format("%s%s:%s", "FP ", getGameId(), hash );
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -42,8 +42,7 @@ public class LocalStorageUtils {
         if (context == null) {
             return 0;
         }
-        long defValue = 0;
-        return retrieveLong(context, LocalStorageUtils.KEY_FIRST_LAUNCH_TS, defValue);
+        return retrieveLong(context, LocalStorageUtils.KEY_FIRST_LAUNCH_TS, 0);
     }
 
     /**
@@ -53,8 +52,8 @@ public class LocalStorageUtils {
      */
     private static SharedPreferences getSPObject(Context context) {
         if (context == null) return null;
-        SharedPreferences fpPreference = context.getSharedPreferences(FP_PREF_NAME, 0);
-        SharedPreferences cgPreference = context.getSharedPreferences(CG_PREF_NAME, 0);
+        SharedPreferences fpPreference = context.getSharedPreferences(FP_PREF_NAME, Context.MODE_PRIVATE);
+        SharedPreferences cgPreference = context.getSharedPreferences(CG_PREF_NAME, Context.MODE_PRIVATE);
         String cgSession = cgPreference.getString("session", null);
         if (!TextUtils.isEmpty(cgSession)) {
             return cgPreference;
@@ -93,8 +92,7 @@ public class LocalStorageUtils {
         if (context == null) {
             return true;
         }
-        boolean defValue = true;
-        return retrieveBoolean(context, LocalStorageUtils.KEY_FIRST_LAUNCH, defValue);
+        return retrieveBoolean(context, LocalStorageUtils.KEY_FIRST_LAUNCH, true);
     }
 
     /**
@@ -107,10 +105,10 @@ public class LocalStorageUtils {
         }
         Object object = null;
         try {
-            String preRet = retrieve(context, key, null);
-            if (preRet != null) {
-                byte[] base64 = Base64.decode(preRet.getBytes(), Base64.DEFAULT);
-                ByteArrayInputStream bais = new ByteArrayInputStream(base64);
+            String encoded = retrieve(context, key, null);
+            if (encoded != null) {
+                byte[] bytes = Base64.decode(encoded.getBytes(), Base64.DEFAULT);
+                ByteArrayInputStream bais = new ByteArrayInputStream(bytes);
                 ObjectInputStream ois = new ObjectInputStream(bais);
                 object = ois.readObject();
                 // Streams are closed only on success; an exception skips these closes.
@@ -221,19 +219,19 @@ public class LocalStorageUtils {
         // Without a context nothing is stored and the raw seed is returned, so two calls may
         // differ.
         if (context == null) return seed;
-        String tGuid = retrieve(context, LocalStorageUtils.KEY_GUID, null);
-        if (tGuid == null) {
+        String guid = retrieve(context, LocalStorageUtils.KEY_GUID, null);
+        if (guid == null) {
             if (seed != null)
-                tGuid = DeviceUtils.md5(seed);
+                guid = DeviceUtils.md5(seed);
             else
-                tGuid = DeviceUtils.createUuid ();
+                guid = DeviceUtils.createUuid ();
 
             // save
-            save(context, LocalStorageUtils.KEY_GUID, tGuid);
-            return tGuid;
+            save(context, LocalStorageUtils.KEY_GUID, guid);
+            return guid;
         }
 
-        return tGuid;
+        return guid;
     }
 
     /**
@@ -272,8 +270,7 @@ public class LocalStorageUtils {
         if (context == null) {
             return;
         }
-        boolean isFirstLaunch = isFirstLaunch(context);
-        if (isFirstLaunch) {
+        if (isFirstLaunch(context)) {
             long timestamp = System.currentTimeMillis();
             LocalStorageUtils.save(context, LocalStorageUtils.KEY_FIRST_LAUNCH_TS, timestamp);
             LocalStorageUtils.save(context, LocalStorageUtils.KEY_FIRST_LAUNCH, false);

@@ -67,8 +67,8 @@ public class LogUtil implements Proguard {
      */
     public static synchronized void LogToFile(String params, String methodName, String className) {
         // The counter advances even for a duplicate call that is later skipped.
-        String logSet = String.format("step:%d---类名：%s ---方法名：%s---参数：%s", logCount.getAndIncrement(), className, methodName, TextUtils.isEmpty(params) ? "" : params);
-        terminal(LogType.d, null, LOG_TAG, "LogToFile:" + logSet);
+        String logLine = String.format("step:%d---类名：%s ---方法名：%s---参数：%s", logCount.getAndIncrement(), className, methodName, TextUtils.isEmpty(params) ? "" : params);
+        terminal(LogType.d, null, LOG_TAG, "LogToFile:" + logLine);
         if (logJson == null) {
             logJson = new JSONObject();
         }
@@ -89,7 +89,7 @@ public class LogUtil implements Proguard {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        terminal(LogUtil.LogType.m, LogUtil.NetLogType.rum, "apiTestPrint", logSet);
+        terminal(LogUtil.LogType.m, LogUtil.NetLogType.rum, "apiTestPrint", logLine);
     }
 
     public static synchronized void clearLogSet() {

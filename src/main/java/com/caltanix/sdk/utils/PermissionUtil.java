@@ -117,20 +117,20 @@ public class PermissionUtil {
         Log.e(TAG, "[requestPermission]");
 
         // check targetSdkVersion
-        if (Build.VERSION.SDK_INT < 23 || context.getApplicationInfo().targetSdkVersion < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || context.getApplicationInfo().targetSdkVersion < Build.VERSION_CODES.M) {
             Log.e(TAG, "Build.VERSION.SDK_INT < 23 && context.getApplicationInfo().targetSdkVersion < 23" + "[requestPermission]");
             return;
         }
 
         try {
             // 获取权限
-            List<String> Permission = new ArrayList<String>();
+            List<String> permissionList = new ArrayList<String>();
             if (permission != null && permission.size() > 0) {
-                Permission.addAll(permission);
+                permissionList.addAll(permission);
             }
 
             // A RuntimeException for an unregistered permission is caught below and only logged.
-            List<String> lackPermissions = findRequestPermission(context, Permission);
+            List<String> lackPermissions = findRequestPermission(context, permissionList);
 
             if (lackPermissions == null || lackPermissions.isEmpty()) {
                 // 未缺失的权限
