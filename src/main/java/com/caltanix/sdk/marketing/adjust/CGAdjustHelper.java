@@ -152,9 +152,7 @@ public class CGAdjustHelper extends BaseMarketingHelper {
                     .build());
         }
 
-        String adjustEnv = RuntimeConstantsUtils.getEnvironment();
-
-        AdjustConfig adjustConfig = new AdjustConfig(ContextUtils.getCurrentActivity(), appToken, adjustEnv);
+        AdjustConfig adjustConfig = new AdjustConfig(ContextUtils.getCurrentActivity(), appToken, RuntimeConstantsUtils.getEnvironment());
         adjustConfig.setLogLevel(LogLevel.VERBOSE);
         adjustConfig.setEventBufferingEnabled(Boolean.FALSE);
         adjustConfig.setOnEventTrackingSucceededListener(new OnEventTrackingSucceededListener() {

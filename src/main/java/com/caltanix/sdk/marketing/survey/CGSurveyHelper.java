@@ -23,7 +23,7 @@ public class CGSurveyHelper extends BaseMarketingHelper {
     private static OnSurveyFinishedListener surveyFinishedListener = null;
 
     private String mSurveyHash;
-    private long start_time;
+    private long startTime;
     /**
      * True from launch until setSurveyCallback runs; while true, further startSurveyActivity calls
      * are silently ignored with no listener callback.
@@ -32,7 +32,7 @@ public class CGSurveyHelper extends BaseMarketingHelper {
     private boolean moduleInitialized = false;
 
     /**
-     * These values are matched against smError.c in notifySurveryError; a code outside 1..10
+     * These values are matched against smError.c in notifySurveyError; a code outside 1..10
      * produces no CGError and no listener call.
      */
     private static final int ERROR_CODE_TOKEN = 1;
@@ -89,8 +89,7 @@ public class CGSurveyHelper extends BaseMarketingHelper {
                 mSurveyHash = surveyHash;
                 // Only the first custom-variables object is used; any extras are ignored, and none
                 // passes null.
-                JSONObject vars = customVariables.length > 0 ? customVariables[0] : null;
-                gotoSMActivity(activity, vars);
+                gotoSMActivity(activity, customVariables.length > 0 ? customVariables[0] : null);
             }
         }
     }
@@ -107,7 +106,7 @@ public class CGSurveyHelper extends BaseMarketingHelper {
         // Set after startActivity returns, so the activity's own callbacks, which come later on
         // the main thread, always see it true.
         isExcuting = true;
-        start_time = System.currentTimeMillis();
+        startTime = System.currentTimeMillis();
         mLogUtil.logToTerminal(mLogUtil.setTerminalBuilder().logLevel(CGLog.LogLevel.d).
                                    logs("invoke survey hash:" + mSurveyHash + ",pass param:" + (customVariables == null ? null :
                                                                                                 customVariables.toString())).build());
@@ -122,14 +121,14 @@ public class CGSurveyHelper extends BaseMarketingHelper {
         if (error == null) {
             notifySurveySuccessful(surveyFinishedListener, mSurveyHash);
         } else {
-            notifySurveryError(surveyFinishedListener, error);
+            notifySurveyError(surveyFinishedListener, error);
         }
         isExcuting = false;
-        // Duration is measured from the start_time set at launch, e.g. launch at 1000 ms and
+        // Duration is measured from the startTime set at launch, e.g. launch at 1000 ms and
         // callback at 4500 ms logs 3500.
         mLogUtil.logToTerminal(mLogUtil.setBuilder().logType(CGLog.LogType.rum).logLevel(CGLog.LogLevel.d).methodName("onActivityResult").eTag("survey-load-finished").
                                    logs(String.format("current hash: %s, state: %s, duration time: %d", mSurveyHash,
-                                                      error == null ? "successful" : "failed", (System.currentTimeMillis() - start_time))).build());
+                                                      error == null ? "successful" : "failed", (System.currentTimeMillis() - startTime))).build());
     }
 
     private void notifySurveySuccessful(OnSurveyFinishedListener listener, String surveyId) {
@@ -144,7 +143,7 @@ public class CGSurveyHelper extends BaseMarketingHelper {
      * Codes with no case here, including a user cancel if its value is not in 1..10, end without
      * notifying the listener at all.
      */
-    private void notifySurveryError(OnSurveyFinishedListener listener, SMError smError) {
+    private void notifySurveyError(OnSurveyFinishedListener listener, SMError smError) {
         CGError cgError = null;
         switch (smError.c) {
             case ERROR_CODE_TOKEN:

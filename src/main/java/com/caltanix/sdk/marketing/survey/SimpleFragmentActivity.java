@@ -42,7 +42,7 @@ public class SimpleFragmentActivity extends Activity implements SurveyFeedbackLi
     public String surveyUrl;
     public ProgressDialog loadingDialog;
     public SurveyDataLoader collectorLoader;
-    public RespondentTokenLoader pageLoader;
+    public RespondentTokenLoader tokenLoader;
     public String embedUrl;
     public String respondentToken;
     public String masheryApiKey;
@@ -118,7 +118,7 @@ public class SimpleFragmentActivity extends Activity implements SurveyFeedbackLi
     }
 
     public final void configureWebView() {
-        webView = (WebView) findViewById(ResourceUtils.getId(this, "sm_feedback_webview"));
+        webView = findViewById(ResourceUtils.getId(this, "sm_feedback_webview"));
         WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
@@ -165,10 +165,10 @@ public class SimpleFragmentActivity extends Activity implements SurveyFeedbackLi
         webView.loadUrl(surveyUrl);
     }
 
-    LoaderManager.LoaderCallbacks<JSONObject> getTokenLoaderCallback = new LoaderManager.LoaderCallbacks<JSONObject>() {
+    LoaderManager.LoaderCallbacks<JSONObject> tokenLoaderCallback = new LoaderManager.LoaderCallbacks<JSONObject>() {
         @Override
         public Loader<JSONObject> onCreateLoader(int id, Bundle args) {
-            return createPageLoader(id, args);
+            return createTokenLoader(id, args);
         }
 
         @Override
@@ -182,9 +182,9 @@ public class SimpleFragmentActivity extends Activity implements SurveyFeedbackLi
     };
 
 
-    public RespondentTokenLoader createPageLoader(int id, Bundle args) {
-        pageLoader = new RespondentTokenLoader(this, embedUrl, this);
-        return pageLoader;
+    public RespondentTokenLoader createTokenLoader(int id, Bundle args) {
+        tokenLoader = new RespondentTokenLoader(this, embedUrl, this);
+        return tokenLoader;
     }
 
     public void onTokenLoaded(Loader<JSONObject> loader, JSONObject data) {
@@ -195,7 +195,7 @@ public class SimpleFragmentActivity extends Activity implements SurveyFeedbackLi
 
                 // Survey data needs the token and key just read, so the collector loader (id 2)
                 // starts only after both parse.
-                getLoaderManager().restartLoader(2, null, getCollectorLoaderCallback);
+                getLoaderManager().restartLoader(2, null, collectorLoaderCallback);
 
             } catch (JSONException e) {
                 lastError = SMError.e(SMError.ErrorType.ERROR_CODE_TOKEN, e);
@@ -205,11 +205,11 @@ public class SimpleFragmentActivity extends Activity implements SurveyFeedbackLi
         }
         // Cleared whether or not parsing succeeded; a null result ends here with no callback,
         // leaving the page waiting.
-        pageLoader = null;
+        tokenLoader = null;
     }
 
 
-    LoaderManager.LoaderCallbacks<JSONObject> getCollectorLoaderCallback = new LoaderManager.LoaderCallbacks<JSONObject>() {
+    LoaderManager.LoaderCallbacks<JSONObject> collectorLoaderCallback = new LoaderManager.LoaderCallbacks<JSONObject>() {
         @Override
         public Loader<JSONObject> onCreateLoader(int id, Bundle args) {
             return createCollectorLoader(id, args);
@@ -236,8 +236,7 @@ public class SimpleFragmentActivity extends Activity implements SurveyFeedbackLi
             try {
                 // Only the "data" object is handed on; a missing one is reported as a
                 // retrieving-response error.
-                JSONObject surveyJSON = data.getJSONObject("data");
-                processSurveyData(surveyJSON);
+                processSurveyData(data.getJSONObject("data"));
             } catch (JSONException e) {
                 lastError = SMError.e(SMError.ErrorType.ERROR_CODE_RETRIEVING_RESPONSE, e);
                 Log.d("SM_SDK_DEBUG", lastError.a());
@@ -295,7 +294,7 @@ public class SimpleFragmentActivity extends Activity implements SurveyFeedbackLi
     public final void startSurveyLoader() {
         // restartLoader discards any earlier token load so the newest intercepted embed URL is
         // used.
-        getLoaderManager().restartLoader(1, null, getTokenLoaderCallback); //Fetch token from token loader callback
+        getLoaderManager().restartLoader(1, null, tokenLoaderCallback); //Fetch token from token loader callback
     }
 
     public class SurveyWebViewClient extends WebViewClient {
@@ -337,8 +336,7 @@ public class SimpleFragmentActivity extends Activity implements SurveyFeedbackLi
             // Links leaving survey response pages open in an external app via ACTION_VIEW; only
             // survey URLs stay in the WebView.
             if (!url.contains("surveymonkey.com/r/")) {
-                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                startActivity(intent);
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                 return true;
             }
             return super.shouldOverrideUrlLoading(view, url);
