@@ -111,16 +111,10 @@ public class BiEventQueue {
               .logLevel(CGLog.LogLevel.d)
               .logs(tag.name() + " queue size: " + deque.size())
               .build());
-    }
-    // Checked, copied and cleared under the lock, so an event that another thread adds meanwhile
-    // is either in the copy or stays queued.
-    synchronized (deque) {
+      // Checked, copied and cleared under the lock, so an event that another thread adds
+      // meanwhile is either in the copy or stays queued.
       if (deque.size() >= threshold) {
-        // Flushes a copy so that sending and any re-queueing on failure do not act on the deque
-        // being cleared.
-        Deque copy = new LinkedBlockingDeque(deque);
-        deque.clear();
-        flushDeque(tag, copy);
+        flushAndClear(tag, deque);
       }
     }
   }
@@ -327,8 +321,9 @@ public class BiEventQueue {
   }
 
   /**
-   * Flushes a copy and clears the deque under its lock, as add does, so sent entries are not sent
-   * again and a failure re-queues them once.
+   * Flushes a copy and clears the deque under its lock, so sending and any re-queueing on failure
+   * do not act on the deque being cleared, sent entries are not sent again and a failure re-queues
+   * them once.
    */
   private void flushAndClear(EventTag tag, Deque<String> deque) {
     synchronized (deque) {
